@@ -1,12 +1,13 @@
 package com.renraria.source.monitor.base
 
+import android.app.Application
 import com.renraria.source.monitor.utils.initMMKV
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.model.VideoOptionModel
 import dagger.hilt.android.HiltAndroidApp
 import tv.danmaku.ijk.media.player.IjkMediaPlayer
 
-@HiltAndroidApp
+@HiltAndroidApp(Application::class)
 class MonitorApplication : Hilt_MonitorApplication() {
     override fun onCreate() {
         super.onCreate()

@@ -1,6 +1,7 @@
 package com.renraria.source.monitor.net
 
 import android.util.Log
+import com.google.gson.annotations.SerializedName
 import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
 import com.renraria.source.monitor.pojo.Organize
 import com.renraria.source.monitor.pojo.VideoFile
@@ -40,49 +41,49 @@ interface MonitorApiService {
     suspend fun getVideoFileStreamPath(@Body data: RequestBody):RealTimePathResponse
 
     class LoginResponse(
-        val Token:String?,
+        @SerializedName("Token") val token:String?,
         val ResultCode:Int?,
-        val ResultDesc:String?,
-        val Logo:String?
+        @SerializedName("ResultDesc") val resultDesc:String?,
+        @SerializedName("Logo") val logo:String?
     )
 
     class CheckTokenResponse(
-        val ResultCode:Int?,
+        @SerializedName("ResultCode") val resultCode:Int?,
         val ResultDesc:String?,
     )
 
     class DbTablesVersionResponse(
         val ResultCode:Int?,
-        val OrgVer:Int?,
-        val EquVer:Int?,
-        val SubEquVer:Int?,
+        @SerializedName("OrgVer") val orgVer:Int?,
+        @SerializedName("EquVer") val equVer:Int?,
+        @SerializedName("SubEquVer") val subEquVer:Int?,
     )
 
     class OrganizeListResponse(
         val ResultCode:Int?,
         val ResultDesc:String?,
         val OrganizeInfoAckSize:Int = 0,
-        val OrganizeInfoAck:List<Organize>?
+        @SerializedName("OrganizeInfoAck") val organizeInfoAck:List<Organize>?
 
     )
 
     class RealTimePathResponse(
         val ResultCode:Int?,
-        val ResultDesc:String?,
+        @SerializedName("ResultDesc") val resultDesc:String?,
         val URL:String?,
     )
 
     class BaseResponse(
         val ResultCode:Int?,
-        val ResultDesc:String?,
+        @SerializedName("ResultDesc") val resultDesc:String?,
     )
 
     class FileListResponse(
         val PageNum:Int,
         val QueryICMSSign:String?,
         val ResultCode:Int,
-        val ResultDesc:String?,
-        val VodFileInfoList:List<VideoFile>?,
+        @SerializedName("ResultDesc") val resultDesc:String?,
+        @SerializedName("VodFileInfoList") val vodFileInfoList:List<VideoFile>?,
     )
 
     companion object{

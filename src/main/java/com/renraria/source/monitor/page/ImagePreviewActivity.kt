@@ -153,7 +153,7 @@ class ImagePreviewActivity : BaseActivity() {
             // Load the video thumbnail off the main thread and show it as the cover
             MainScope().launch(Dispatchers.Main) {
                 val bitmap = withContext(Dispatchers.IO) {
-                    getVideoThumbnail(file)
+                    file.getVideoThumbnail()
                 }
 
                 bitmap?.let {

@@ -29,7 +29,7 @@ class ParamSettingActivity : BaseActivity() {
                         // the catch, which shows the same format message.
                         val num = time.toInt()
                         if (num >= 0) {
-                            "time".putString(time)
+                            putString("time", time)
                             Toast.makeText(
                                 this@ParamSettingActivity,
                                 "保存成功",
@@ -51,6 +51,6 @@ class ParamSettingActivity : BaseActivity() {
             }
         }
         // Runs after the listener is set; shows the saved value, or "10" when none is stored.
-        binding.etTime.setText("time".getMMKVString() ?: "10")
+        binding.etTime.setText(getMMKVString("time") ?: "10")
     }
 }

@@ -278,7 +278,7 @@ class SelectDeviceActivityNew : BaseActivity() {
                 icon.visibility = View.VISIBLE
                 gName.text = organize.oName
                 gNums.visibility = View.VISIBLE
-                gNums.text = "${organize.deviceNums}"
+                gNums.text = "${organize.getDeviceNums()}"
                 selectIcon.visibility = View.GONE
                 itemView.setOnClickListener {
                     viewModel.getChildDeviceInfo(organize)

@@ -151,7 +151,7 @@ class SelectHistoryVideoResultActivity : BaseActivity() {
         // fetched and the list stays as laid out. Otherwise the query is saved first, so a later
         // show_result launch reruns the same search.
         request?.let {
-            putString("history_request", objToJson(it))
+            putString("history_request", it.objToJson())
             showLoadingDialog("")
             viewModel.getVideoFile(it)
         }

@@ -109,7 +109,7 @@ class VideoPlayActivity : BaseActivity(),View.OnTouchListener{
         // Every progress callback refreshes the stream-info text, and only the stream info is
         // used.
         binding.cPlay.setGSYVideoProgressListener { progress, secProgress, currentPosition, duration ->
-            val streamInfo = binding.cPlay.streamInfo
+            val streamInfo = binding.cPlay.getStreamInfo()
             Log.e("TAG","the stream ====$streamInfo")
             binding.tvStreamState.text = streamInfo
         }

@@ -1,5 +1,6 @@
 package com.renraria.source.monitor.pojo
 
+import com.google.gson.annotations.SerializedName
 import com.renraria.source.monitor.utils.CharacterParser
 import java.io.Serializable
 
@@ -13,8 +14,8 @@ data class MonitorDevice(
     val DetailedSet: String?,
     val DetailedType: Int,
     val GPSInfo: String?,
-    val ICMSSign: String?,
-    val ICMSSubEquipmentID: Int,
+    @SerializedName("ICMSSign") val icmsSign: String?,
+    @SerializedName("ICMSSubEquipmentID") val icmsSubEquipmentID: Int,
     val IP: String?,
     val OnOff: Int,
     val PTZ: Int,
@@ -22,17 +23,17 @@ data class MonitorDevice(
     val Port: Int,
     val RainBrush: Int,
     val RemarkInfo: String?,
-    val SubEquipmentID: Int,
-    val SubName: String?,
+    @SerializedName("SubEquipmentID") val subEquipmentID: Int,
+    @SerializedName("SubName") val subName: String?,
     val SubNumber: Int,
-    val SubType: Int,
-    val UnitEquipmentCode: String?,
-    var StreamPath: String?,
-    var FavoriteTime: Long?,
+    @SerializedName("SubType") val subType: Int,
+    @SerializedName("UnitEquipmentCode") val unitEquipmentCode: String?,
+    @SerializedName("StreamPath") var streamPath: String?,
+    @SerializedName("FavoriteTime") var favoriteTime: Long?,
     /**
      * 视频流类型
      */
-    var StreamType: Int = 0
+    @SerializedName("StreamType") var streamType: Int = 0
 
 ) : Serializable {
     /**
@@ -40,7 +41,7 @@ data class MonitorDevice(
      * name.
      */
     val pinName: String
-        get() = CharacterParser.getInstance().getSpelling(SubName ?: throw NullPointerException())
+        get() = CharacterParser.getInstance().getSpelling(subName ?: throw NullPointerException())
 
     // StreamPath, FavoriteTime and StreamType are not part of equality
     override fun equals(other: Any?): Boolean {
@@ -57,8 +58,8 @@ data class MonitorDevice(
                 DetailedSet == other.DetailedSet &&
                 DetailedType == other.DetailedType &&
                 GPSInfo == other.GPSInfo &&
-                ICMSSign == other.ICMSSign &&
-                ICMSSubEquipmentID == other.ICMSSubEquipmentID &&
+                icmsSign == other.icmsSign &&
+                icmsSubEquipmentID == other.icmsSubEquipmentID &&
                 IP == other.IP &&
                 OnOff == other.OnOff &&
                 PTZ == other.PTZ &&
@@ -66,11 +67,11 @@ data class MonitorDevice(
                 Port == other.Port &&
                 RainBrush == other.RainBrush &&
                 RemarkInfo == other.RemarkInfo &&
-                SubEquipmentID == other.SubEquipmentID &&
-                SubName == other.SubName &&
+                subEquipmentID == other.subEquipmentID &&
+                subName == other.subName &&
                 SubNumber == other.SubNumber &&
-                SubType == other.SubType &&
-                UnitEquipmentCode == other.UnitEquipmentCode
+                subType == other.subType &&
+                unitEquipmentCode == other.unitEquipmentCode
     }
 
     /**
@@ -86,8 +87,8 @@ data class MonitorDevice(
         result = result * 31 + (DetailedSet?.hashCode() ?: 0)
         result = result * 31 + DetailedType
         result = result * 31 + (GPSInfo?.hashCode() ?: 0)
-        result = result * 31 + (ICMSSign?.hashCode() ?: 0)
-        result = result * 31 + ICMSSubEquipmentID
+        result = result * 31 + (icmsSign?.hashCode() ?: 0)
+        result = result * 31 + icmsSubEquipmentID
         result = result * 31 + (IP?.hashCode() ?: 0)
         result = result * 31 + OnOff
         result = result * 31 + PTZ
@@ -95,11 +96,11 @@ data class MonitorDevice(
         result = result * 31 + Port
         result = result * 31 + RainBrush
         result = result * 31 + (RemarkInfo?.hashCode() ?: 0)
-        result = result * 31 + SubEquipmentID
-        result = result * 31 + (SubName?.hashCode() ?: 0)
+        result = result * 31 + subEquipmentID
+        result = result * 31 + (subName?.hashCode() ?: 0)
         result = result * 31 + SubNumber
-        result = result * 31 + SubType
-        result = result * 31 + (UnitEquipmentCode?.hashCode() ?: 0)
+        result = result * 31 + subType
+        result = result * 31 + (unitEquipmentCode?.hashCode() ?: 0)
         return result
     }
 }

@@ -1,5 +1,6 @@
 package com.renraria.source.monitor.pojo
 
+import com.google.gson.annotations.SerializedName
 import com.renraria.source.monitor.utils.CharacterParser
 
 data class Organize(
@@ -8,20 +9,20 @@ data class Organize(
     val ICMSSuperiorID: Int,
     val ICMSSuperiorSign: String?,
     val OLevel: Int,
-    val OName: String?,
-    val OrgID: Int,
-    val ParentOrgID: Int,
+    @SerializedName("OName") val oName: String?,
+    @SerializedName("OrgID") val orgID: Int,
+    @SerializedName("ParentOrgID") val parentOrgID: Int,
     val SubEquipmentInfoSize: Int,
     var isShowItem: Boolean = false,
-    var ChildOrganize: List<Organize>?,
-    var SubEquipmentInfo: List<MonitorDevice>?
+    @SerializedName("ChildOrganize") var childOrganize: List<Organize>?,
+    @SerializedName("SubEquipmentInfo") var subEquipmentInfo: MutableList<MonitorDevice>?
 ) {
     /**
      * Passes OName through even when it is null. Unlike MonitorDevice.pinName, there is no
      * explicit null check here.
      */
     val pinName: String
-        get() = CharacterParser.getInstance().getSpelling(OName)
+        get() = CharacterParser.getInstance().getSpelling(oName)
 
     /**
      * 得到当前组织及子组织的设备总数
@@ -30,10 +31,10 @@ data class Organize(
         // Counts this organization's devices plus those of every descendant. A null list counts as
         // zero.
         var deviceNums = 0
-        SubEquipmentInfo?.let {
+        subEquipmentInfo?.let {
             deviceNums += it.size //得到当前组织的设备总数
         }
-        ChildOrganize?.forEach {
+        childOrganize?.forEach {
             deviceNums += getChildDeviceNums(it)
         }
 
@@ -46,10 +47,10 @@ data class Organize(
      */
     private fun getChildDeviceNums(organize: Organize) : Int {
         var deviceNums = 0
-        organize.SubEquipmentInfo?.let {
+        organize.subEquipmentInfo?.let {
             deviceNums += it.size //得到当前组织的设备总数
         }
-        organize.ChildOrganize?.forEach {
+        organize.childOrganize?.forEach {
             deviceNums += getChildDeviceNums(it)
         }
 

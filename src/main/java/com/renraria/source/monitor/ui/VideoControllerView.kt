@@ -127,7 +127,7 @@ class VideoControllerView : ConstraintLayout {
     fun setFocusVideo(device: MonitorDevice?) {
         focusDevice = device
         if (device != null) {
-            favoriteImage.isSelected = device.isFavoriteDevice()
+            favoriteImage.isSelected = isFavoriteDevice(device)
             // Matches the toggle rule: only streamType 1 shows as selected.
             hdImage.isSelected = focusDevice!!.streamType == 1
         } else {

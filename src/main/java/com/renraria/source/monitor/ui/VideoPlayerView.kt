@@ -133,7 +133,7 @@ class VideoPlayerView : StandardGSYVideoPlayer {
                 CURRENT_STATE_ERROR -> {
                     //出错了
                     streamErrorLayout.visibility = View.VISIBLE
-                    if (!context.isNetConnected()) {
+                    if (!isNetConnected(context)) {
                         playNotice.text = "网络异常"
                     } else {
                         playNotice.text = "连接失败,点击重试"

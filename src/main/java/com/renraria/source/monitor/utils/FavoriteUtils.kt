@@ -4,7 +4,7 @@ import com.google.gson.reflect.TypeToken
 import com.renraria.source.monitor.pojo.MonitorDevice
 
 private val mutableDevices: MutableList<MonitorDevice> = mutableListOf()
-val favoriteDevices: List<MonitorDevice> = mutableDevices
+fun getFavoriteDevices(): List<MonitorDevice> = mutableDevices
 
 fun initFavoriteDevices() {
     mutableDevices.clear()
@@ -35,7 +35,7 @@ fun opeFavoriteDevice(device: MonitorDevice) {
     }
     // The whole list is rewritten under the key for the current host, port and name after every
     // toggle.
-    putMMKVString(getFavoriteKey(), listToJson(mutableDevices))
+    getFavoriteKey().putMMKVString(mutableDevices.listToJson())
 }
 
 fun isFavoriteDevice(device: MonitorDevice): Boolean {

@@ -17,26 +17,26 @@ val GSON: Gson by lazy {
     GsonBuilder().setPrettyPrinting().disableHtmlEscaping().create()
 }
 
-fun <T> listToJson(list: List<T>): String {
-    return GSON.toJson(list)
+fun <T> List<T>.listToJson(): String {
+    return GSON.toJson(this)
 }
 
 fun mapToJson(map: Map<String, String>): String {
     return GSON.toJson(map)
 }
 
-fun mapToRequestBody(map: Map<String, String>): RequestBody {
-    return RequestBody.create(JSON_TYPE, mapToJson(map))
+fun Map<String, String>.mapToRequestBody(): RequestBody {
+    return RequestBody.create(JSON_TYPE, mapToJson(this))
 }
 
 fun <T> stringToObj(objStr: String, clazz: Class<T>): T {
     return GSON.fromJson(objStr, clazz)
 }
 
-fun <T> objToJson(t: T): String {
-    return GSON.toJson(t)
+fun <T> T.objToJson(): String {
+    return GSON.toJson(this)
 }
 
-fun <T> objToRequestBody(t: T): RequestBody {
-    return RequestBody.create(JSON_TYPE, objToJson(t))
+fun <T> T.objToRequestBody(): RequestBody {
+    return RequestBody.create(JSON_TYPE, objToJson())
 }

@@ -32,8 +32,8 @@ fun putString(key: String, value: String?) {
     getMmkv().encode(key, value)
 }
 
-fun putMMKVString(key: String, value: String?) {
-    getMmkv().encode(key, value)
+fun String.putMMKVString(value: String?) {
+    getMmkv().encode(this, value)
 }
 
 fun putInt(key: String, value: Int) {

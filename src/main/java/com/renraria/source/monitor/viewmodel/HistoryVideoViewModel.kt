@@ -30,19 +30,19 @@ class HistoryVideoViewModel : ViewModel() {
         viewModelScope.launch {
             val request = HistoryFileStreamRequest(
                 Token = getMMKVString("token")!!,
-                CancelStreamID = 0,
-                ICMSSign = file.icmsSign,
-                ICMSSubSign = file.icmsSign,
+                Cookie = 0,
+                SrcICMSSign = file.icmsSign,
+                DstICMSSign = file.icmsSign,
                 ICMSSubEquipmentID = file.icmsSubEquipmentID,
-                OrgUnitCode = device.unitEquipmentCode!!,
+                UnitEquipmentCode = device.unitEquipmentCode!!,
                 FileArea = fileArea,
-                FileID = file.vodFileIndex,
-                FileName = file.vodFilePath,
-                RecType = file.recType,
-                UnitICMSSign = device.icmsSign!!,
-                StartTime = file.startTime,
-                EndTime = file.endTime,
-                StreamType = 1,
+                vodFileIndex = file.vodFileIndex,
+                vodFilePath = file.vodFilePath,
+                VodFileType = file.recType,
+                DevICMSSign = device.icmsSign!!,
+                FileStartTime = file.startTime,
+                FileEndTime = file.endTime,
+                TransType = 1,
             )
             try {
                 val apiService = MonitorApiService.create()

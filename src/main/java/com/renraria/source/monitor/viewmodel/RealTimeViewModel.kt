@@ -52,20 +52,20 @@ class RealTimeViewModel : ViewModel() {
         viewModelScope.launch {
             // A missing token, sign or equipment code throws here, before the try block.
             val realTimeRequest = StreamRequest(
-                token = getMMKVString("token")!!,
-                userId = 0,
-                key = device.icmsSign!!,
-                sign = device.icmsSign!!,
-                extendedEquipmentId = device.icmsSubEquipmentID,
-                equipmentId = device.unitEquipmentCode!!,
-                streamType = device.streamType,
-                channel = 1
+                Token = getMMKVString("token")!!,
+                Cookie = 0,
+                SrcICMSSign = device.icmsSign!!,
+                DstICMSSign = device.icmsSign!!,
+                ICMSSubEquipmentID = device.icmsSubEquipmentID,
+                UnitEquipmentCode = device.unitEquipmentCode!!,
+                BitStream = device.streamType,
+                TransType = 1
             )
             // The device's own streamType is used here, not 0. The device is changed in place and
             // posted only on success, so a failure keeps its previous path.
             try {
                 val streamPath = MonitorApiService.create().getRealTimePath(realTimeRequest.objToRequestBody())
-                device.streamPath = streamPath.url
+                device.streamPath = streamPath.URL
                 _focusDevice.postValue(device)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -82,18 +82,18 @@ class RealTimeViewModel : ViewModel() {
     private suspend fun getStreamPath(device: MonitorDevice) {
         // streamType is always 0 for the initial bulk lookup.
         val realTimeRequest = StreamRequest(
-            token = getMMKVString("token")!!,
-            userId = 0,
-            key = device.icmsSign!!,
-            sign = device.icmsSign!!,
-            extendedEquipmentId = device.icmsSubEquipmentID,
-            equipmentId = device.unitEquipmentCode!!,
-            streamType = 0,
-            channel = 1
+            Token = getMMKVString("token")!!,
+            Cookie = 0,
+            SrcICMSSign = device.icmsSign!!,
+            DstICMSSign = device.icmsSign!!,
+            ICMSSubEquipmentID = device.icmsSubEquipmentID,
+            UnitEquipmentCode = device.unitEquipmentCode!!,
+            BitStream = 0,
+            TransType = 1
         )
         try {
             val streamPath = MonitorApiService.create().getRealTimePath(realTimeRequest.objToRequestBody())
-            device.streamPath = streamPath.url
+            device.streamPath = streamPath.URL
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -37,9 +37,9 @@ class SelectDeviceViewModel : ViewModel() {
     val navigationOrganize: LiveData<List<Organize>?> get() = _navigationOrganize
 
     //私有可变LiveData
-    private val _resultBean = MutableLiveData<SelectDeviceResultBean?>()
+    private val _resultBean = MutableLiveData<SelectDeviceResultBean>()
     //公有不可变LiveData
-    val resultBean: LiveData<SelectDeviceResultBean?> get() = _resultBean
+    val resultBean: LiveData<SelectDeviceResultBean> get() = _resultBean
 
     //subEquipmentInfo是设备的搜索结果，childOrganize是组织机构列表
     private val resultOrganize = Organize(-1, null,
@@ -115,15 +115,15 @@ class SelectDeviceViewModel : ViewModel() {
     fun getDeviceInfo() {
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val oldVersion = "version".getMMKVString()
+                val oldVersion = getMMKVString("version")
                 Log.e("lll", "old version ===" + oldVersion)
-                val deviceList = "device_list".getMMKVString()
+                val deviceList = getMMKVString("device_list")
                 Log.e("lll", "the deviceList==== $deviceList")
                 //本地保存的旧版本数据不为空  && 设备信息记录也不为空
                 if (!TextUtils.isEmpty(oldVersion) && !TextUtils.isEmpty(deviceList)) {
                     try{
                         val versionUrl: GetOrganizationRequest = GetOrganizationRequest(
-                            "token".getMMKVString()!!
+                            getMMKVString("token")!!
                         )
                         val response : DbTablesVersionResponse = MonitorApiService.create()
                             .getOrganizationVersion(
@@ -132,7 +132,7 @@ class SelectDeviceViewModel : ViewModel() {
                         Log.e("lll", "new version ===" + response.objToJson())
 
                         "version".putMMKVString(response.objToJson())
-                        val oldResponse = oldVersion!!.stringToObj(DbTablesVersionResponse::class.java)
+                        val oldResponse = stringToObj(oldVersion!!, DbTablesVersionResponse::class.java)
                         // Cached device_list is used only when all three version fields match. Any
                         // change means reloading from the network.
                         if ( oldResponse.equVer == response.equVer
@@ -150,7 +150,7 @@ class SelectDeviceViewModel : ViewModel() {
                     //本地保存的旧版本数据是空  || 设备信息记录是空
                     try {
                         val versionUrl: GetOrganizationRequest = GetOrganizationRequest(
-                            "token".getMMKVString()!!
+                            getMMKVString("token")!!
                         )
                         val response : DbTablesVersionResponse = MonitorApiService.create()
                             .getOrganizationVersion(
@@ -189,7 +189,7 @@ class SelectDeviceViewModel : ViewModel() {
 
     suspend fun getOrgListFromNet() {
         // The stored token must be non-null here, or this throws.
-        val token = "token".getMMKVString()!!
+        val token = getMMKVString("token")!!
         val equipList = GetDeviceInfo(token)
         val response = MonitorApiService.create()
             .getDeviceOrganization(equipList.objToRequestBody())

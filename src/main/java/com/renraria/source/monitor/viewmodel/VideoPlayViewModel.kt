@@ -41,13 +41,13 @@ class VideoPlayViewModel : ViewModel() {
             // The !! on the stored token, ICMSSign and unitEquipmentCode throw before the try
             // block, so a missing value crashes the coroutine instead of posting the -1 response.
             val request = PtzRequest(
-                token = getMMKVString("token")!!,
-                icmsSign = device.ICMSSign!!,
-                subEquipmentID = device.subEquipmentID,
-                unitEquipmentCode = device.unitEquipmentCode!!,
-                ptzDirection = type,
-                ptzCmdCode = "",
-                speed = speed
+                Token = getMMKVString("token")!!,
+                ICMSSign = device.icmsSign!!,
+                ICMSSubEquipmentID = device.subEquipmentID,
+                UnitEquipmentCode = device.unitEquipmentCode!!,
+                CtrlType = type,
+                AreaZoom = "",
+                Speed = speed
             )
             try {
                 val apiService = MonitorApiService.create()

@@ -177,7 +177,7 @@ class RealTimeMonitorFragment : BaseFragment() {
             }
 
         })
-        videoBinding.cVideoContainer.setControllerView(videoBinding.cVideoController)
+        videoBinding.cVideoContainer.controllerView = videoBinding.cVideoController
         //点击无设备容器进入添加设备页面
         videoBinding.cVideoContainer.setNoDeviceClick {
             SelectDeviceActivityNew.gotoSelectDeviceActivityNew(
