@@ -13,9 +13,8 @@ fun initFavoriteDevices() {
         val deviceList: List<MonitorDevice> = GSON.fromJson(json, type)
         mutableDevices.addAll(deviceList)
         if (mutableDevices.size > 1) {
-            // Loaded favourites are sorted oldest first, while changes below sort newest first, so
-            // the order differs until the first toggle.
-            mutableDevices.sortBy { it.favoriteTime }
+            // Newest first, the same order as after a change below.
+            mutableDevices.sortByDescending { it.favoriteTime }
         }
     }
 }
