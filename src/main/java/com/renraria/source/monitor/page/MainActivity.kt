@@ -5,7 +5,6 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
-import android.os.PersistableBundle
 import android.util.Log
 import android.widget.Toast
 import com.renraria.source.monitor.base.BaseActivity
@@ -15,6 +14,7 @@ import androidx.navigation.NavController
 import com.renraria.source.monitor.R
 import com.renraria.source.monitor.databinding.ActivityMainBinding
 import com.renraria.source.monitor.utils.PermissionUtils
+import com.renraria.source.monitor.utils.initFavoriteDevices
 import com.renraria.source.monitor.utils.setupWithNavControllerExtension
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -28,6 +28,9 @@ class MainActivity : Hilt_MainActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        // Opened with a stored token, not through login, so the stored server's favourites are
+        // loaded here
+        initFavoriteDevices()
 
         // On a fresh start the tabs are built here; after recreation the call in
         // onRestoreInstanceState builds them instead, so the navigation is set up exactly once per
@@ -38,13 +41,10 @@ class MainActivity : Hilt_MainActivity() {
         checkPermission()
     }
 
-    override fun onRestoreInstanceState(
-        savedInstanceState: Bundle?,
-        persistentState: PersistableBundle?
-    ) {
-        super.onRestoreInstanceState(savedInstanceState, persistentState)
-        // This overload takes a PersistableBundle; setUpNav is called after the super call so
-        // restored fragments already exist in the manager.
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
+        // setUpNav is called after the super call so restored fragments already exist in the
+        // manager.
         setUpNav()
     }
 
