@@ -44,11 +44,10 @@ class Main2Activity : BaseActivity() {
         binding = ActivityMain2Binding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        // Returning true marks the item as selected in the bottom bar even while the recording
-        // dialog delays the switch.
+        // The item is marked as selected only when the switch happens; while the recording
+        // dialog delays it, the bar stays on the current tab.
         binding.rgBottom.setOnNavigationItemSelectedListener {
             replaceFragment(it.itemId)
-            true
         }
 
         // The live monitor tab is shown first; checkPermission runs after it is added.
@@ -82,7 +81,7 @@ class Main2Activity : BaseActivity() {
      * Switches the visible tab by hiding the current fragment and showing or adding the one for
      * checkId, reusing a single transaction.
      */
-    private fun replaceFragment(checkId: Int) {
+    private fun replaceFragment(checkId: Int): Boolean {
         val beginTransaction: FragmentTransaction = supportFragmentManager.beginTransaction()
         // While the live view is recording, ask before switching away
         if (mCurrentFragment != null && mCurrentFragment is RealTimeMonitorFragment) {
@@ -92,10 +91,11 @@ class Main2Activity : BaseActivity() {
                     // fragment are applied together only once the user agrees to stop recording.
                     beginTransaction.hide(mCurrentFragment!!)
                     replaceFragment(beginTransaction, checkId)
+                    binding.rgBottom.menu.findItem(checkId).isChecked = true
                 }
                 // Returning here leaves the current fragment shown until the dialog callback runs;
                 // if it never runs, no switch happens.
-                return
+                return false
             }
         }
 
@@ -105,6 +105,7 @@ class Main2Activity : BaseActivity() {
         } else {
             replaceFragment(beginTransaction, checkId)
         }
+        return true
     }
 
 
