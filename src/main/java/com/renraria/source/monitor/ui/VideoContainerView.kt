@@ -61,6 +61,8 @@ class VideoContainerView @JvmOverloads constructor(
     fun initVideo(datas: List<MonitorDevice>,focusDeviceChangeListener: ((focusDevice: MonitorDevice, videoPlayerSmallView: VideoPlayerSmallView) -> Unit)?) {
         mDeviceList.clear()
         mDeviceList.addAll(datas)
+        // A new list starts with its first tile focused, as the controller does
+        lastFocusIndex = 0
         _focusChangeListener = focusDeviceChangeListener
         if (datas.isEmpty()) {
             noContentView.visibility = View.VISIBLE

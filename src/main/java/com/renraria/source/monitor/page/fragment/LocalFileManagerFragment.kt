@@ -106,6 +106,7 @@ class LocalFileManagerFragment : BaseFragment() {
                     localFileBinding.btnDelete.text = "删除(0)"
 
                     localFileBinding.imgDelete.setImageResource(R.drawable.multiple_choice_nor)
+                    isDeleteAll = false
 
                     // deleteFileList is the same list the dialog was opened with, read after
                     // deleteFile() and the async reload start, so this compares against the
@@ -120,6 +121,8 @@ class LocalFileManagerFragment : BaseFragment() {
                         }
                         FileItemViewManager.getInstance().switchDeleteIcon(isShowDeleteIcon)
                     }
+                    // The deleted files leave the picks, so the next count starts from zero
+                    FileItemViewManager.getInstance().clearDeleteFileList()
                 }
             }
 
