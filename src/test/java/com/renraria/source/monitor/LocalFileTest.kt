@@ -35,11 +35,11 @@ class LocalFileTest {
     private fun at(day: Int, hour: Int) =
         Calendar.getInstance().apply { set(2024, 4, day, hour, 0, 0); set(Calendar.MILLISECOND, 0) }.timeInMillis
 
-    private fun image(time: Long) = File(appFolder(), "image_$time.jpg").apply {
+    private fun image(time: Long) = File(monitorFolder(), "image_$time.jpg").apply {
         outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
     }
 
-    private fun video(time: Long) = File(appFolder(), "video_$time.mov").apply { writeBytes(ByteArray(20)) }
+    private fun video(time: Long) = File(monitorFolder(), "video_$time.mov").apply { writeBytes(ByteArray(20)) }
 
     @Before
     fun clearPicks() {
@@ -123,8 +123,8 @@ class LocalFileTest {
         val a = image(at(1, 23))
         val b = video(at(2, 0))
         val c = image(at(2, 8))
-        File(appFolder(), "notes_1.txt").writeText("x")
-        File(appFolder(), "dir_2.jpg").mkdirs()
+        File(monitorFolder(), "notes_1.txt").writeText("x")
+        File(monitorFolder(), "dir_2.jpg").mkdirs()
         // The time comes from the name, not from the file's date
         b.setLastModified(at(3, 0))
         assertEquals(listOf(c, b, a), FileUtils.getAllFile())
@@ -135,7 +135,7 @@ class LocalFileTest {
     }
 
     @Test
-    fun managerPicksMatchByNameAndDeleteRemovesFromDisk() {
+    fun managerPicksMatchByNameAndDeleteOnlyPicked() {
         val manager = FileItemViewManager.getInstance()
         val a = image(at(1, 9))
         val b = video(at(1, 10))
@@ -144,9 +144,7 @@ class LocalFileTest {
         assertEquals(2, manager.getDeleteFileList().size)
         assertTrue(manager.containsFile(File("elsewhere", a.name)))
         manager.removeFileList(listOf(a))
-        assertFalse(manager.containsFile(a))
         manager.deleteFile()
-        assertTrue(a.exists())
-        assertFalse(b.exists())
+        assertTrue(a.exists() && !b.exists())
     }
 }

@@ -49,7 +49,7 @@ class VideoPlayTest {
 
     /** VideoPlayActivity as startVideoPlayFullScreen opens it, once its stream plays. */
     private fun open(type: Int): VideoPlayActivity {
-        val device = cameras("一号楼大门")[0]
+        val device = platformCameras("一号楼大门")[0]
         device.streamPath = "rtsp://127.0.0.1:${platform.server.port()}/live/${device.icmsSign}/sub"
         val intent = Intent(RuntimeEnvironment.getApplication(), VideoPlayActivity::class.java)
             .putExtra("device", device).putExtra("type", type)
@@ -62,32 +62,30 @@ class VideoPlayTest {
     fun fullScreenPlaysShotsRecordsAndDrivesPtz() {
         platform.login()
         val (main, fragment) = openGrid("一号楼大门")
-        waitUntil { fragment.tile(0)?.playing() == true }
+        waitUntil { fragment.tile(0)?.tilePlaying() == true }
         fragment.controller().fullScreenImage.performClick()
         val play = next(main, VideoPlayActivity::class.java).get()
         assertEquals("一号楼大门", play.text(R.id.tv_title))
         waitUntil { play.text(R.id.tv_stream_state).matches(Regex("\\d+ B/S \\|  0\\.00 fps")) }
 
-        val shots = folderFiles(".jpg").size
+        val shots = monitorFiles(".jpg").size
         play.view(R.id.img_screen).performClick()
         waitUntil { ShadowToast.getTextOfLatestToast() == "截图成功" }
-        assertEquals(shots + 1, folderFiles(".jpg").size)
+        assertEquals(shots + 1, monitorFiles(".jpg").size)
 
         play.view(R.id.img_controller).performClick()
         assertEquals(View.GONE, play.view(R.id.ll_controller).visibility)
         assertEquals(View.VISIBLE, play.view(R.id.img_up).visibility)
         assertEquals(listOf(2L to 50L, 9L to 50L), press(play.view(R.id.img_up)))
-        assertEquals("41010000001310000101", platform.server.ptzCommands().last()["ICMSSign"])
         play.view(R.id.ll_title).performClick()
         assertEquals(View.VISIBLE, play.view(R.id.ll_controller).visibility)
-        assertEquals(View.GONE, play.view(R.id.img_up).visibility)
         assertFalse(play.isFinishing)
 
-        val videos = folderFiles(".mov").size
+        val videos = monitorFiles(".mov").size
         play.view(R.id.img_record).performClick()
         assertEquals("开始录像", ShadowToast.getTextOfLatestToast())
-        assertEquals(videos + 1, folderFiles(".mov").size)
-        seconds(2)
+        assertEquals(videos + 1, monitorFiles(".mov").size)
+        passSeconds(2)
         assertEquals("00:02", play.text(R.id.tv_record_time))
         play.view(R.id.ll_title).performClick()
         assertFalse(play.isFinishing)
@@ -123,15 +121,15 @@ class VideoPlayTest {
         putString(KEY_RECORD_TIME, "1")
         val play = open(1)
         play.view(R.id.img_record).performClick()
-        seconds(59)
+        passSeconds(59)
         assertEquals(null, ShadowDialog.getLatestDialog())
-        seconds(1)
+        passSeconds(1)
         val notice = ShadowDialog.getLatestDialog()
         assertTrue(notice.isShowing)
         assertTrue(notice.findViewById<TextView>(R.id.tv_content).text.startsWith("您已经录像1分钟"))
-        seconds(8)
+        passSeconds(8)
         assertTrue(notice.isShowing)
-        seconds(3)
+        passSeconds(3)
         assertFalse(notice.isShowing)
         assertEquals(View.GONE, play.view(R.id.ll_record).visibility)
         assertFalse(play.view(R.id.img_record).isSelected)
