@@ -99,6 +99,10 @@ class FavoriteMoreTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("车库"), list.titles())
         assertFalse(isFavoriteDevice(gate))
+        // Removing the last one shows the empty notice
+        list.getChildAt(0).performLongClick()
+        (ShadowDialog.getLatestDialog() as MonitorAlertDialog).confirmButton.performClick()
+        assertEquals(View.GONE, list.visibility)
     }
 
     @Test

@@ -177,7 +177,7 @@ class HistoryTest {
         }
         pick(type.binding.llStart, 2020, 0, 1)
         pick(type.binding.llEnd, 2020, 0, 2)
-        assertEquals("2020-1-1 8:5", type.binding.tvStartTime.text)
+        assertEquals("2020-01-01 08:05", type.binding.tvStartTime.text)
         fun searchNothing(): String? {
             type.binding.btnSearch.performClick()
             val result = next(type, SelectHistoryVideoResultActivity::class.java).get()

@@ -136,6 +136,20 @@ class LiveGridTest {
     }
 
     @Test
+    fun tileAfterAClosedOneTakesFocusAtItsNewPlace() {
+        platform.login()
+        val (_, fragment) = openGrid("一号楼大门", "一号楼停车场", "南门出入口")
+        waitUntil { fragment.tile(2)?.tilePlaying() == true }
+        fragment.tile(1)!!.performClick()
+        fragment.controller().deleteImage.performClick()
+        confirmDialog()
+        fragment.tile(1)!!.performClick()
+        assertEquals("南门出入口", fragment.controller().focusDevice?.subName)
+        fragment.controller().hdImage.performClick()
+        waitUntil { fragment.tile(1)?.streamPath?.endsWith("/main") == true }
+    }
+
+    @Test
     fun tilesShowNoServerAndFailedStatesAndRecordNeedsPlayingTile() {
         platform.login()
         val (_, fragment) = openGrid("南门广场", "车库入口", "一号楼大门")

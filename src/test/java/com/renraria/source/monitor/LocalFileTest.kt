@@ -119,6 +119,22 @@ class LocalFileTest {
     }
 
     @Test
+    fun fileNamedWithoutTimeShowsItsDateAndCanBePicked() {
+        val odd = File(monitorFolder(), "shot.jpg").apply { writeBytes(image(at(1, 9)).readBytes()) }
+        odd.setLastModified(at(3, 8))
+        val main = Robolectric.buildActivity(Main2Activity::class.java).setup().get()
+        main.findViewById<BottomNavigationView>(R.id.rg_bottom).selectedItemId = R.id.file
+        val root = main.supportFragmentManager.findFragmentByTag("f_${R.id.file}")!!.requireView()
+        val days = root.findViewById<RecyclerView>(R.id.recycler_view)
+        waitUntil { days.childCount == 2 && (days.getChildAt(0) as FileItemContainerView).recyclerView.childCount == 1 }
+        val item = (days.getChildAt(0) as FileItemContainerView).recyclerView.getChildAt(0) as FileItemView
+        assertEquals("08:00", item.timeTextView.text)
+        root.findViewById<View>(R.id.img_right).performClick()
+        item.performClick()
+        assertEquals("删除(1)", root.findViewById<TextView>(R.id.btn_delete).text)
+    }
+
+    @Test
     fun listingKeepsShotsAndRecordingsNewestFirstGroupedByDay() {
         val a = image(at(1, 23))
         val b = video(at(2, 0))

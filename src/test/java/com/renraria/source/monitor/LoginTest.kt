@@ -19,6 +19,7 @@ import com.renraria.source.monitor.utils.KEY_NAME
 import com.renraria.source.monitor.utils.KEY_PORT
 import com.renraria.source.monitor.utils.KEY_PWD
 import com.renraria.source.monitor.utils.KEY_TOKEN
+import com.renraria.source.monitor.utils.checkHttpPath
 import com.renraria.source.monitor.utils.checkIp
 import com.renraria.source.monitor.utils.checkPort
 import com.renraria.source.monitor.utils.getFavoriteDevices
@@ -104,6 +105,7 @@ class LoginTest {
         for (ip in listOf("0.1.1.1", "256.1.1.1", "1.1.1.256", "1.01.1.1", "1.1.1", "1.1.1.1.1", "1a1b1c1", "")) {
             assertFalse(ip, checkIp(ip))
         }
+        assertTrue(checkHttpPath("127.0.0.1"))
         for (port in listOf("1", "65535")) assertTrue(port, checkPort(port))
         for (port in listOf("0", "65536", "-1", "99999999999999999999", "80a", "")) assertFalse(port, checkPort(port))
     }

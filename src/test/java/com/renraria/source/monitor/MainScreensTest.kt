@@ -77,6 +77,15 @@ class MainScreensTest {
         assertEquals(1110, request.requestCode)
         main.onRequestPermissionsResult(1110, request.requestedPermissions, intArrayOf(PERMISSION_DENIED, PERMISSION_DENIED))
         assertEquals("没获取到sd卡权限，无法截屏和录屏哟", ShadowToast.getTextOfLatestToast())
+
+        // After a re-creation the tab that was shown is the only one shown
+        main.binding.rgBottom.selectedItemId = R.id.file
+        val again = controller.recreate().get()
+        assertFalse(again.tab(R.id.file)!!.isHidden)
+        assertTrue(again.tab(R.id.monitor)!!.isHidden)
+        assertEquals(R.id.file, again.binding.rgBottom.selectedItemId)
+        again.binding.rgBottom.selectedItemId = R.id.monitor
+        assertTrue(again.tab(R.id.file)!!.isHidden && !again.tab(R.id.monitor)!!.isHidden)
     }
 
     @Test

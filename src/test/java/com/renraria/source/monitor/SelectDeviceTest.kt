@@ -15,9 +15,11 @@ import com.renraria.source.monitor.page.SelectHistoryVideoTypeActivity
 import com.renraria.source.monitor.pojo.MonitorDevice
 import com.renraria.source.monitor.pojo.SelectDeviceResultBean
 import com.renraria.source.monitor.utils.KEY_DEVICE_LIST
+import com.renraria.source.monitor.utils.KEY_PORT
 import com.renraria.source.monitor.utils.getMMKVString
 import com.renraria.source.monitor.utils.putString
 import com.renraria.source.monitor.viewmodel.SelectDeviceViewModel
+import com.sun.net.httpserver.HttpServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -32,6 +34,7 @@ import org.robolectric.shadows.ShadowToast
 import platform.PlatformServer
 import java.io.File
 import java.io.Serializable
+import java.net.InetSocketAddress
 
 /** The shown row of the list that holds a text view with exactly this text, once laid out. */
 internal fun RecyclerView.row(text: String): View {
@@ -111,6 +114,12 @@ class SelectDeviceTest {
         assertEquals(R.drawable.multiple_choice_sel, again.binding.recyclerView.row("南门出入口").icon())
         assertEquals(R.drawable.multiple_choice_nor, again.binding.recyclerView.row("南门广场").icon())
         assertEquals(4, again.binding.llSelected.adapter!!.itemCount)
+        // Taking one off the strip unchecks it in the search results too
+        again.findViewById<EditText>(R.id.et_search).setText("一号楼大门")
+        again.findViewById<View>(R.id.tv_search).performClick()
+        assertEquals(R.drawable.multiple_choice_sel, again.binding.recyclerView.row("一号楼大门").icon())
+        again.binding.llSelected.row("一号楼大门").performClick()
+        assertEquals(R.drawable.multiple_choice_nor, again.binding.recyclerView.row("一号楼大门").icon())
     }
 
     @Test
@@ -227,6 +236,27 @@ class SelectDeviceTest {
         putString(KEY_DEVICE_LIST, "[]")
         assertEquals(0, vm.resultBean.after { vm.getDeviceInfo() }.organize.childOrganize!!.size)
         platform.server.setVersions(3, 6, 7)
+        assertEquals(2, vm.resultBean.after { vm.getDeviceInfo() }.organize.childOrganize!!.size)
+
+        // New versions whose tree fails to load keep the old versions, so the next load reloads
+        putString(KEY_DEVICE_LIST, "[]")
+        val failing = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        failing.createContext("/") { exchange ->
+            val versions = """{"ResultCode":200,"OrgVer":4,"EquVer":6,"SubEquVer":7}""".toByteArray()
+            if (exchange.requestURI.path.endsWith("GetDbTablesVersion")) {
+                exchange.sendResponseHeaders(200, versions.size.toLong())
+                exchange.responseBody.use { it.write(versions) }
+            } else {
+                exchange.sendResponseHeaders(500, -1)
+            }
+            exchange.close()
+        }
+        failing.start()
+        putString(KEY_PORT, failing.address.port.toString())
+        assertEquals(null, vm.resultBean.after { vm.getDeviceInfo() }.organize.childOrganize)
+        failing.stop(0)
+        putString(KEY_PORT, platform.server.port().toString())
+        platform.server.setVersions(4, 6, 7)
         assertEquals(2, vm.resultBean.after { vm.getDeviceInfo() }.organize.childOrganize!!.size)
     }
 }

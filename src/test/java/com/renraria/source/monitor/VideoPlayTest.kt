@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.SeekBar
 import android.widget.TextView
 import com.renraria.source.monitor.page.VideoPlayActivity
+import com.renraria.source.monitor.ui.VideoPlayerView
 import com.renraria.source.monitor.utils.KEY_PORT
 import com.renraria.source.monitor.utils.KEY_RECORD_TIME
 import com.renraria.source.monitor.utils.putString
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.net.ServerSocket
@@ -48,14 +50,14 @@ class VideoPlayTest {
     }
 
     /** VideoPlayActivity as startVideoPlayFullScreen opens it, once its stream plays. */
-    private fun open(type: Int): VideoPlayActivity {
+    private fun open(type: Int): ActivityController<VideoPlayActivity> {
         val device = platformCameras("一号楼大门")[0]
         device.streamPath = "rtsp://127.0.0.1:${platform.server.port()}/live/${device.icmsSign}/sub"
         val intent = Intent(RuntimeEnvironment.getApplication(), VideoPlayActivity::class.java)
             .putExtra("device", device).putExtra("type", type)
-        val play = Robolectric.buildActivity(VideoPlayActivity::class.java, intent).setup().get()
-        waitUntil { play.text(R.id.tv_stream_state).endsWith("fps") }
-        return play
+        val controller = Robolectric.buildActivity(VideoPlayActivity::class.java, intent).setup()
+        waitUntil { controller.get().text(R.id.tv_stream_state).endsWith("fps") }
+        return controller
     }
 
     @Test
@@ -97,7 +99,7 @@ class VideoPlayTest {
     @Test
     fun ptzPadSendsEachButtonsCodeWithSpeedThenStop() {
         platform.login()
-        val play = open(2)
+        val play = open(2).get()
         assertEquals(View.GONE, play.view(R.id.ll_controller).visibility)
         play.findViewById<SeekBar>(R.id.seekbar).progress = 80
         val codes = mapOf(
@@ -119,7 +121,7 @@ class VideoPlayTest {
     fun recordLimitShowsNoticeThenStopsTenSecondsLater() {
         platform.login()
         putString(KEY_RECORD_TIME, "1")
-        val play = open(1)
+        val play = open(1).get()
         play.view(R.id.img_record).performClick()
         passSeconds(59)
         assertEquals(null, ShadowDialog.getLatestDialog())
@@ -133,5 +135,25 @@ class VideoPlayTest {
         assertFalse(notice.isShowing)
         assertEquals(View.GONE, play.view(R.id.ll_record).visibility)
         assertFalse(play.view(R.id.img_record).isSelected)
+    }
+
+    @Test
+    fun closingWhileRecordingStopsTheRecordTime() {
+        platform.login()
+        val controller = open(1)
+        val play = controller.get()
+        play.view(R.id.img_record).performClick()
+        passSeconds(2)
+        controller.pause().stop().destroy()
+        passSeconds(2)
+        assertEquals("00:02", play.text(R.id.tv_record_time))
+    }
+
+    @Test
+    fun playerBuiltWithContextOnlyShowsNoServer() {
+        val player = VideoPlayerView(Robolectric.buildActivity(Activity::class.java).setup().get())
+        player.play("")
+        assertEquals(View.VISIBLE, player.findViewById<View>(R.id.ll_error).visibility)
+        assertEquals("无在线媒体服务器", player.findViewById<TextView>(R.id.tv_state).text)
     }
 }

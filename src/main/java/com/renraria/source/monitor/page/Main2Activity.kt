@@ -50,8 +50,10 @@ class Main2Activity : BaseActivity() {
             replaceFragment(it.itemId)
         }
 
-        // The live monitor tab is shown first; checkPermission runs after it is added.
-        replaceFragment(R.id.monitor)
+        // The live monitor tab is shown first; checkPermission runs after it is added. After a
+        // re-creation the restored tab that was shown stays current, as the bar restores it.
+        mCurrentFragment = supportFragmentManager.fragments.firstOrNull { !it.isHidden }
+        if (mCurrentFragment == null) replaceFragment(R.id.monitor)
         checkPermission()
     }
 

@@ -175,9 +175,8 @@ class SelectDeviceActivityNew : BaseActivity() {
 
                         binding.tvNoContent.visibility = View.GONE
                         binding.recyclerView.visibility = View.VISIBLE
-                        // mAdapter is assigned only here. The single-select handlers and
-                        // SelectedDeviceViewHolder call mAdapter, so they depend on a tree list
-                        // having loaded at least once.
+                        // mAdapter is assigned only here. The single-select handlers of
+                        // OrganizeViewHolder call mAdapter, which is set before they can exist.
                         mAdapter = OrganizeAdapter(it.organize)
                         binding.recyclerView.adapter = mAdapter
 
@@ -474,10 +473,10 @@ class SelectDeviceActivityNew : BaseActivity() {
             (itemView as TextView).text = device.subName
 
             itemView.setOnClickListener {
-                // Removing a device from the strip also unchecks it in the tree list. The refresh
-                // goes through mAdapter only, not the search adapter.
+                // Removing a device from the strip also unchecks it in whichever list is shown,
+                // the tree or the search results.
                 selectDeviceList.remove(device)
-                mAdapter.notifyDataSetChanged()
+                binding.recyclerView.adapter?.notifyDataSetChanged()
                 updateSelectedDevice()
             }
         }

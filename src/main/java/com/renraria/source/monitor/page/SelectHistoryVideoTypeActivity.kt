@@ -16,6 +16,7 @@ import com.renraria.source.monitor.databinding.ActivitySelectHistoryTypeBinding
 import com.renraria.source.monitor.pojo.MonitorDevice
 import com.renraria.source.monitor.utils.formatHistoryDate
 import java.util.Calendar
+import java.util.Locale
 
 class SelectHistoryVideoTypeActivity : BaseActivity(){
 
@@ -153,13 +154,13 @@ class SelectHistoryVideoTypeActivity : BaseActivity(){
 
                 var dateTime=StringBuffer()
                 // The picker's month is zero-based, so one is added: picking March 5 gives
-                // "2024-3-5 ". No zero padding is applied here or to the time part.
-                dateTime.append("${year}-${monthOfYear+1}-${dayOfMonth} ")
+                // "2024-03-05 ", zero-padded like the default times of formatHistoryDate.
+                dateTime.append(String.format(Locale.US, "%d-%02d-%02d ", year, monthOfYear + 1, dayOfMonth))
                 val selctTimeCalendar: Calendar = Calendar.getInstance()
                 val selectTimeDialog: Dialog = TimePickerDialog(this,
                     { timeView, hourOfDay, minute ->
 
-                        dateTime.append("${hourOfDay}:${minute}")
+                        dateTime.append(String.format(Locale.US, "%02d:%02d", hourOfDay, minute))
                         textView.text=dateTime.toString()
 
                     },

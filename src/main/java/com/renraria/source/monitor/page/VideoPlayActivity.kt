@@ -119,17 +119,21 @@ class VideoPlayActivity : BaseActivity(),View.OnTouchListener{
      * 开始/停止录像
      */
     private fun toggerRecordVideo(record:Boolean){
-        // isRecord is set before the recorder result is known, so a failed call still leaves the
-        // flag on the requested value.
+        // isRecord is set before the recorder result is known; a failed start clears it again,
+        // while a failed stop leaves it on the requested value.
         isRecord = record
         if (record){
             //开始录像
             if(binding.cPlay.recordVideo(true) > 0){
                 binding.llRecord.visibility = View.VISIBLE
-                // The tick is scheduled only when recordVideo returns a positive value. A failed
-                // start leaves isRecord true with no timer running.
+                // The tick is scheduled only when recordVideo returns a positive value. A tick
+                // still pending from the last recording is dropped, so the count starts again at 0.
+                MyHandler.removeCallbacks(mRunnable)
+                recordTime = 0L
                 MyHandler.postDelayed(mRunnable,1000)
             }else{
+                isRecord = false
+                binding.imgRecord.isSelected = false
                 Toast.makeText(this,"播放异常,请稍等",Toast.LENGTH_SHORT).show()
             }
         }else{
@@ -155,8 +159,8 @@ class VideoPlayActivity : BaseActivity(),View.OnTouchListener{
                 (FileUtils.getSdCardAvailableSize() + "/"+ FileUtils.getSdCardTotalSize() + "G")
                     .also { binding.tvAvaliableSize.text = it }
                 // Posting again before the limit check keeps the one-second tick going. The tick
-                // ends only when a run finds isRecord false and resets recordTime to 0 for the
-                // next recording.
+                // ends when a run finds isRecord false and resets recordTime to 0 for the next
+                // recording, or when it is removed at the next start or at destroy.
                 MyHandler.postDelayed(this, 1000)
                 // Exact equality works only because recordTime grows in steps of 1000 from 0 and
                 // recordSettingTime is a whole number of minutes. With the default of 10 minutes,
@@ -178,6 +182,13 @@ class VideoPlayActivity : BaseActivity(),View.OnTouchListener{
                 recordTime = 0L
             }
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // A recording still running when the screen closes is stopped with its tick
+        MyHandler.removeCallbacks(mRunnable)
+        if (isRecord) binding.cPlay.recordVideo(false)
     }
 
     //显示录像通知Dialog
@@ -282,7 +293,8 @@ class VideoPlayActivity : BaseActivity(),View.OnTouchListener{
         binding.imgRecord.setOnClickListener{
             if(binding.cPlay.isInPlayingState){
                 // The selected state is flipped before recording is toggled and drives which
-                // branch runs. A failed stop leaves the icon deselected while isRecord is false.
+                // branch runs. A failed start deselects it again; a failed stop leaves it
+                // deselected while isRecord is false.
                 binding.imgRecord.isSelected = !binding.imgRecord.isSelected
                 if(binding.imgRecord.isSelected){
                     Toast.makeText(this,"开始录像",Toast.LENGTH_SHORT).show()

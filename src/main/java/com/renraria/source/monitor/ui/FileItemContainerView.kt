@@ -19,6 +19,7 @@ import com.renraria.source.monitor.utils.GridSpacingItemDecoration
 import com.renraria.source.monitor.utils.formatFileTime
 import java.io.File
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -47,11 +48,11 @@ class FileItemContainerView @JvmOverloads constructor(
         nameView = findViewById(R.id.tv_name)
         recyclerView.addItemDecoration(GridSpacingItemDecoration(4, 12, true))
         // Header clicks only toggle selection in delete mode. The event is built after
-        // updateSelectedAll, so it carries the negation of the header's new selected state.
+        // updateSelectedAll, so it carries the header's new selected state, as file clicks do.
         titleContainer.setOnClickListener {
             if (isShowDeleteIcon) {
                 updateSelectedAll(!deleteIcon.isSelected)
-                EventBus.getDefault().post(FileManagerEvent(!deleteIcon.isSelected))
+                EventBus.getDefault().post(FileManagerEvent(deleteIcon.isSelected))
             }
         }
     }
@@ -115,13 +116,18 @@ class FileItemContainerView @JvmOverloads constructor(
 
     inner class MyFileViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val fileItemView: FileItemView by lazy { itemView as FileItemView }
+        // The frame extraction of the video bound last, cancelled when the holder is bound again
+        private var thumbnailJob: Job? = null
         fun bindView(file: File) {
+            thumbnailJob?.cancel()
             try {
                 val fileName = file.name
-                // The name must hold a number between the first "_" and the next ".", e.g.
-                // "clip_1700000000000.mov" gives 1700000000000. Any other shape throws, and the
-                // catch below skips the rest of this bind.
-                val fileTime = formatFileTime(fileName.split("_")[1].split(".")[0].toLong())
+                // The time is the number between the first "_" and the next ".", e.g.
+                // "clip_1700000000000.mov" gives 1700000000000; a name of another shape shows the
+                // file's date, as FileUtils groups it.
+                val fileTime = formatFileTime(
+                    fileName.substringAfter("_").substringBefore(".").toLongOrNull() ?: file.lastModified()
+                )
                 fileItemView.timeTextView.text = fileTime
                 if (isShowDeleteIcon) {
                     fileItemView.chooseView.visibility = View.VISIBLE
@@ -176,17 +182,19 @@ class FileItemContainerView @JvmOverloads constructor(
         private fun loadImageView(imageView: ImageView, videoPath: String) {
             // Frame extraction runs on Dispatchers.Default. The bitmap is applied back on Main,
             // because views may only be touched on the main thread.
-            MainScope().launch(Dispatchers.Main) {
+            thumbnailJob = MainScope().launch(Dispatchers.Main) {
                 // 异步提取缩略图
                 val bitmap = withContext(Dispatchers.Default) {
+                    val retriever = MediaMetadataRetriever()
                     try {
-                        val retriever = MediaMetadataRetriever()
                         retriever.setDataSource(videoPath)
 
                         retriever.frameAtTime
                     } catch (e: Exception) {
                         e.printStackTrace()
                         null
+                    } finally {
+                        retriever.release()
                     }
                 }
 

@@ -254,18 +254,18 @@ class VideoContainerView @JvmOverloads constructor(
                     //此时之前选中playerView的选择状态
                     videoFocusPlayerView = this
                 }
-                // currentIndex is captured at bind time; if items are removed without rebinding, a
-                // click can set lastFocusIndex to a stale position.
+                // The position is read at click time, since items after a removed one move up
+                // without being rebound.
                 this.setOnClickListener {
                     //如果点击房前的项目相当于点击无效
-                    if (lastFocusIndex != currentIndex) {
+                    if (lastFocusIndex != bindingAdapterPosition) {
                         // Switching away from a recording player goes through a confirm dialog;
                         // the focus change below only runs if the user agrees to stop recording.
                         if (videoFocusPlayerView != null && videoFocusPlayerView!!.isRecord) {
                             //此时正在进行录像，是否退出
                             showStopRecordDialog {
                                 videoFocusPlayerView?.updateStatus(false)
-                                lastFocusIndex = currentIndex
+                                lastFocusIndex = bindingAdapterPosition
                                 //此时之前选中playerView的选择状态
                                 videoFocusPlayerView = it as VideoPlayerSmallView
                                 videoFocusPlayerView?.updateStatus(true)
@@ -279,7 +279,7 @@ class VideoContainerView @JvmOverloads constructor(
                                 "the setOnClickListener lastFocusIndex" + lastFocusIndex + "=======currentIndex" + currentIndex
                             )
                             videoFocusPlayerView?.updateStatus(false)
-                            lastFocusIndex = currentIndex
+                            lastFocusIndex = bindingAdapterPosition
                             //此时之前选中playerView的选择状态
                             videoFocusPlayerView = it as VideoPlayerSmallView
                             videoFocusPlayerView?.updateStatus(true)

@@ -263,6 +263,9 @@ class VideoPlayerSmallView(context: Context, attrs: AttributeSet?) : StandardGSY
             if (isRecord){
                 getGSYVideoManager().startRecord(FileUtils.getFilePath())
                 recordLayout.visibility = View.VISIBLE
+                // A tick still pending from the last recording is dropped, so one count runs from 0
+                removeCallbacks(mRunnable)
+                recordTime = 0
                 postDelayed(mRunnable,1000L)
             }else{
                 EventBus.getDefault().post(StopEvent("121"))
@@ -290,8 +293,9 @@ class VideoPlayerSmallView(context: Context, attrs: AttributeSet?) : StandardGSY
                 recordTime += 1000
                 recordTimeTextView.text = stringForTime(recordTime)
                 recordSizeTextView.text = FileUtils.getSdCardAvailableSize()+"/"+ FileUtils.getSdCardTotalSize() +"G"
-                // The runnable re-posts itself every second until isRecord is cleared; the next
-                // run then resets the elapsed time to zero and does not re-post.
+                // The runnable re-posts itself every second until isRecord is cleared or a new
+                // recording restarts it; the next run then resets the elapsed time to zero and
+                // does not re-post.
                 postDelayed(this,1000L)
                 // The dialog appears only when the count lands exactly on the configured limit,
                 // which holds because both values are whole multiples of 1000 ms, e.g. 10 minutes

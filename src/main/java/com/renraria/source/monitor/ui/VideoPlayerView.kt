@@ -27,11 +27,14 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer
 
 class VideoPlayerView : StandardGSYVideoPlayer {
     constructor(context: Context) : super(context)
+    constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
+    private lateinit var streamErrorLayout: LinearLayout
+    private lateinit var playNotice: TextView
     /**
-     * Views are bound only in this constructor; the single-argument one leaves the lateinit fields
-     * unset, so using them would throw.
+     * Views are bound here, after either constructor's super call, so a player built with only a
+     * context has them too.
      */
-    constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
+    init {
         playNotice = findViewById(R.id.tv_state)
         streamErrorLayout = findViewById(R.id.ll_error)
         streamErrorLayout.setOnClickListener {
@@ -45,8 +48,6 @@ class VideoPlayerView : StandardGSYVideoPlayer {
             }
         }
     }
-    private lateinit var streamErrorLayout: LinearLayout
-    private lateinit var playNotice: TextView
     private val MSG_UPDATE_HUD = 1
     var streamPath: String? = null
     var lastCache: Long = 0
@@ -112,6 +113,7 @@ class VideoPlayerView : StandardGSYVideoPlayer {
         streamPath = path
         if (TextUtils.isEmpty(path)) {
             streamErrorLayout.visibility = View.VISIBLE
+            playNotice.visibility = View.VISIBLE
             playNotice.text = "无在线媒体服务器"
             mStartButton.visibility = View.GONE
         } else {
@@ -133,6 +135,7 @@ class VideoPlayerView : StandardGSYVideoPlayer {
                 CURRENT_STATE_ERROR -> {
                     //出错了
                     streamErrorLayout.visibility = View.VISIBLE
+                    playNotice.visibility = View.VISIBLE
                     if (!isNetConnected(context)) {
                         playNotice.text = "网络异常"
                     } else {

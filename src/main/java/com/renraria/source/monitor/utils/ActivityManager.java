@@ -7,7 +7,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Activities keyed by local class name, held weakly so the map does not keep them alive.
+ * Activities keyed by local class name and instance, held weakly so the map does not keep them
+ * alive.
  */
 public class ActivityManager {
 
@@ -15,14 +16,14 @@ public class ActivityManager {
 
     public static void addActivity(Activity activity) {
         synchronized (ActivityManager.class) {
-            // A second instance of the same class replaces the first entry.
-            mActivityMaps.put(activity.getLocalClassName(), new WeakReference<>(activity));
+            // A second instance of the same class gets an entry of its own.
+            mActivityMaps.put(activity.getLocalClassName() + System.identityHashCode(activity), new WeakReference<>(activity));
         }
     }
 
     public static void removeActivity(Activity activity) {
         synchronized (ActivityManager.class) {
-            mActivityMaps.remove(activity.getLocalClassName());
+            mActivityMaps.remove(activity.getLocalClassName() + System.identityHashCode(activity));
         }
     }
 

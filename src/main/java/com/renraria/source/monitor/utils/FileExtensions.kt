@@ -8,12 +8,14 @@ import java.io.File
 suspend fun File.getVideoThumbnail(): Bitmap? {
     // Only names ending in mov or mp4 are tried; anything else, or a failing read, yields null.
     if (this.isVideo()) {
+        val retriever = MediaMetadataRetriever()
         try {
-            val retriever = MediaMetadataRetriever()
             retriever.setDataSource(path)
             return retriever.frameAtTime
         } catch (ex: Exception) {
             ex.printStackTrace()
+        } finally {
+            retriever.release()
         }
     }
     return null

@@ -28,9 +28,8 @@ class LoginViewModel : ViewModel() {
                 _loginResponse.postValue(res)
             } catch (e: Exception) {
                 e.printStackTrace()
-                // Unlike the history request, this !! is not guarded, so an exception with no
-                // message throws out of the catch block and nothing is posted.
-                val message = e.message!!
+                // An exception with no message counts as a network or server error.
+                val message = e.message ?: ""
                 // The word Unauthorized in the message is the only thing that separates wrong
                 // credentials from other failures; any other message gives the network or server
                 // error text.

@@ -131,10 +131,10 @@ class SelectDeviceViewModel : ViewModel() {
                             )
                         Log.e("lll", "new version ===" + response.objToJson())
 
-                        "version".putMMKVString(response.objToJson())
                         val oldResponse = stringToObj(oldVersion!!, DbTablesVersionResponse::class.java)
                         // Cached device_list is used only when all three version fields match. Any
-                        // change means reloading from the network.
+                        // change means reloading from the network; the new version is stored only
+                        // once that load has succeeded, so a failed load is tried again next time.
                         if ( oldResponse.equVer == response.equVer
                             &&  oldResponse.orgVer == response.orgVer
                             &&  oldResponse.subEquVer == response.subEquVer) {
@@ -142,6 +142,7 @@ class SelectDeviceViewModel : ViewModel() {
                         } else {
                             getOrgListFromNet()
                         }
+                        "version".putMMKVString(response.objToJson())
                     }catch (e:Exception) {
                         getOrgListFromNet()
                     }
@@ -157,8 +158,8 @@ class SelectDeviceViewModel : ViewModel() {
                                 versionUrl.objToRequestBody()
                             )
                         Log.e("lll", "new version ===" + response.equVer)
-                        "version".putMMKVString(response.objToJson())
                         getOrgListFromNet()
+                        "version".putMMKVString(response.objToJson())
                     } catch (e:Exception) {
                         // The network load is tried even when the version request fails.
                         getOrgListFromNet()

@@ -73,8 +73,7 @@ class FavoriteFragment : Fragment() {
             binding.recyclerView.visibility = View.VISIBLE
             binding.tvNoContent.visibility = View.GONE
 
-            // adapter stays uninitialized while the list has always been empty; showDeleteDialog
-            // relies on it having been set here.
+            // adapter stays uninitialized while the list has always been empty.
             adapter = MyFavoriteAdapter(getFavoriteDevices())
             binding.recyclerView.adapter = adapter
         } else {
@@ -131,11 +130,11 @@ class FavoriteFragment : Fragment() {
 
     fun showDeleteDialog(device: MonitorDevice) {
         dialog = MonitorAlertDialog(requireActivity())
-        // The adapter keeps the list it was built with, so notifyDataSetChanged redraws that same
-        // list after opeFavoriteDevice runs.
+        // The list is rebuilt after opeFavoriteDevice runs, so the empty notice shows once the
+        // last favourite is gone.
         dialog?.showDialog("确定删除该收藏？", View.OnClickListener {
             opeFavoriteDevice(device)
-            adapter.notifyDataSetChanged()
+            initRecyclerView()
         })
     }
 

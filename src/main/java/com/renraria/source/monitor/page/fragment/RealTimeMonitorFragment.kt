@@ -296,7 +296,9 @@ class RealTimeMonitorFragment : BaseFragment() {
                 }
             } else {
                 // When offline, the container is filled with the selected devices without fetching
-                // stream paths, and lastDeviceList is left unchanged.
+                // stream paths, and lastDeviceList follows the selection.
+                lastDeviceList.clear()
+                lastDeviceList.addAll(deviceList)
                 videoBinding.cVideoContainer.initVideo(deviceList, null)
                 Toast.makeText(requireContext(), "网络已经断开,请检查网络", Toast.LENGTH_LONG).show()
             }
