@@ -28,8 +28,7 @@ class TitleView @JvmOverloads constructor(
         mTitle = findViewById(R.id.tv_title)
         mLeft = findViewById(R.id.img_left)
         mRight = findViewById(R.id.img_right)
-        // styleable indices: 0 left icon, 1 mode, 2 right icon, 3 title
-        array.getString(3).let {
+        array.getString(R.styleable.TitleView_titleText).let {
             // A missing or empty title uses INVISIBLE rather than GONE, so the title keeps its
             // space in the layout.
             if (TextUtils.isEmpty(it)) {
@@ -40,9 +39,9 @@ class TitleView @JvmOverloads constructor(
             }
         }
         // Mode -1 (unset) hides both icons; 0 shows only left, 1 only right, 2 both.
-        val mode = array.getInt(1, -1)
-        val leftIcon = array.getDrawable(0)
-        val rightIcon = array.getDrawable(2)
+        val mode = array.getInt(R.styleable.TitleView_mode, -1)
+        val leftIcon = array.getDrawable(R.styleable.TitleView_leftIcon)
+        val rightIcon = array.getDrawable(R.styleable.TitleView_rightIcon)
         Log.e("title", "mode === $mode")
         when (mode) {
             0, 2 -> {

@@ -35,11 +35,11 @@ class VideoContainerView @JvmOverloads constructor(
     private var videoFocusPlayerView: VideoPlayerSmallView? = null
     private val recyclerView: RecyclerView
     private val noContentView: RelativeLayout
-    private lateinit var adapter: MyVideoPlayerPager
+    private lateinit var adapter: VideoPlayerAdapter
     /**
      * Called with the newly focused device and its player after the user switches focus.
      */
-    private var _focusChangeListener: ((focusDevice: MonitorDevice, videoPlayerSmallView: VideoPlayerSmallView) -> Unit)? = null
+    private var focusChangeListener: ((focusDevice: MonitorDevice, videoPlayerSmallView: VideoPlayerSmallView) -> Unit)? = null
     var controllerView: VideoControllerView? = null
     private val TAG = "VideoContainerView"
 
@@ -50,12 +50,8 @@ class VideoContainerView @JvmOverloads constructor(
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_player_container, this)
-        recyclerView = run {
-            findViewById(R.id.recycler_view)
-        }
-        noContentView = run {
-            findViewById(R.id.rl_no_device)
-        }
+        recyclerView = findViewById(R.id.recycler_view)
+        noContentView = findViewById(R.id.rl_no_device)
     }
 
     fun initVideo(datas: List<MonitorDevice>,focusDeviceChangeListener: ((focusDevice: MonitorDevice, videoPlayerSmallView: VideoPlayerSmallView) -> Unit)?) {
@@ -63,7 +59,7 @@ class VideoContainerView @JvmOverloads constructor(
         mDeviceList.addAll(datas)
         // A new list starts with its first tile focused, as the controller does
         lastFocusIndex = 0
-        _focusChangeListener = focusDeviceChangeListener
+        focusChangeListener = focusDeviceChangeListener
         if (datas.isEmpty()) {
             noContentView.visibility = View.VISIBLE
             recyclerView.visibility = View.GONE
@@ -77,7 +73,7 @@ class VideoContainerView @JvmOverloads constructor(
             // passed in by the caller.
             val deviceList = arrayListOf<MonitorDevice>()
             deviceList.addAll(datas)
-            adapter = MyVideoPlayerPager(deviceList)
+            adapter = VideoPlayerAdapter(deviceList)
             recyclerView.adapter = adapter
         }
     }
@@ -139,7 +135,7 @@ class VideoContainerView @JvmOverloads constructor(
                                     Toast.LENGTH_SHORT
                                 ).show()
                             }
-                        } catch (e: java.lang.Exception) {
+                        } catch (e: Exception) {
                             e.printStackTrace()
                         }
                     }
@@ -162,13 +158,13 @@ class VideoContainerView @JvmOverloads constructor(
      * 正在录像
      */
     private var dialog: MonitorAlertDialog? = null
-    fun showStopRecordDialog(otherFun: () -> Unit) {
+    fun showStopRecordDialog(onConfirmed: () -> Unit) {
         (context as Activity).run {
             dialog = MonitorAlertDialog(this)
             dialog?.showDialog("当前正在进行录像操作，是否中断当前的操作？", object : View.OnClickListener {
                 override fun onClick(v: View) {
                     controllerView?.stopRecord()
-                    otherFun.invoke()
+                    onConfirmed.invoke()
                 }
             })
         }
@@ -198,16 +194,16 @@ class VideoContainerView @JvmOverloads constructor(
         }
     }
 
-    inner class MyVideoPlayerPager(var datas: MutableList<MonitorDevice>) :
+    inner class VideoPlayerAdapter(var datas: MutableList<MonitorDevice>) :
         RecyclerView.Adapter<VideoViewHolder>() {
         fun deleteItem(device: MonitorDevice) {
-            val indexOf = datas.indexOf(device)
-            if (indexOf > -1){
+            val removedIndex = datas.indexOf(device)
+            if (removedIndex > -1){
                 datas.remove(device)
                 // Focus resets to the first item after any delete, even when the removed item was
                 // not the focused one.
                 lastFocusIndex = 0 // 选中的变回第0个
-                notifyItemRemoved(indexOf)
+                notifyItemRemoved(removedIndex)
                 // The first item is rebound so it draws as focused and bindView sets
                 // videoFocusPlayerView to it; skipped when the list is empty because position 0 no
                 // longer exists.
@@ -270,7 +266,7 @@ class VideoContainerView @JvmOverloads constructor(
                                 videoFocusPlayerView = it as VideoPlayerSmallView
                                 videoFocusPlayerView?.updateStatus(true)
                                 //切换视频
-                                _focusChangeListener?.invoke(device, videoFocusPlayerView!!)
+                                focusChangeListener?.invoke(device, videoFocusPlayerView!!)
                             }
                         } else {
                             //内部此时没在进行录像操作（在控制器点击的录像,在外层无法拿到，此时无法计数拦截）
@@ -284,7 +280,7 @@ class VideoContainerView @JvmOverloads constructor(
                             videoFocusPlayerView = it as VideoPlayerSmallView
                             videoFocusPlayerView?.updateStatus(true)
                             //切换视频
-                            _focusChangeListener?.invoke(device, videoFocusPlayerView!!)
+                            focusChangeListener?.invoke(device, videoFocusPlayerView!!)
 
                         }
                     }

@@ -129,7 +129,7 @@ class VideoControllerView : ConstraintLayout {
         if (device != null) {
             favoriteImage.isSelected = isFavoriteDevice(device)
             // Matches the toggle rule: only streamType 1 shows as selected.
-            hdImage.isSelected = focusDevice!!.streamType == 1
+            hdImage.isSelected = device.streamType == 1
         } else {
             favoriteImage.isSelected = false
             hdImage.isSelected = false

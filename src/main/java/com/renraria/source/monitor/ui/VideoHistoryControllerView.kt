@@ -33,7 +33,7 @@ class VideoHistoryControllerView @JvmOverloads constructor(
 ) {
     lateinit var playImage: ImageView
     lateinit var stopImage: ImageView
-    lateinit var screenShortImage: ImageView
+    lateinit var screenShotImage: ImageView
     lateinit var startTimeTextView: TextView
     lateinit var endTimeTextView: TextView
     lateinit var timeTextView: TextView
@@ -55,7 +55,7 @@ class VideoHistoryControllerView @JvmOverloads constructor(
             .inflate(R.layout.layout_video_history_controller, this);
         playImage = findViewById(R.id.img_play)
         stopImage = findViewById(R.id.img_stop)
-        screenShortImage = findViewById(R.id.img_screen_shot)
+        screenShotImage = findViewById(R.id.img_screen_shot)
         startTimeTextView = findViewById(R.id.tv_start_time)
         endTimeTextView = findViewById(R.id.tv_end_time)
         timeTextView = findViewById(R.id.tv_time)
@@ -71,7 +71,7 @@ class VideoHistoryControllerView @JvmOverloads constructor(
 
              }
          })
-        screenShortImage.setOnClickListener(ScreenShotClickListener(this));
+        screenShotImage.setOnClickListener(ScreenShotClickListener(this));
 
         progressSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
@@ -83,7 +83,7 @@ class VideoHistoryControllerView @JvmOverloads constructor(
                 }
             }
 
-            override fun onStartTrackingTouch(p0: SeekBar) {
+            override fun onStartTrackingTouch(seekBar: SeekBar) {
                 if(playerView==null){
                     Toast.makeText(context, "请选择设备", Toast.LENGTH_SHORT).show()
                 }
@@ -130,9 +130,9 @@ class VideoHistoryControllerView @JvmOverloads constructor(
      * Null or blank start/end times reset the labels to zeros and leave videoStartTime at 0, so
      * later times count from the epoch.
      */
-    fun setFile(videFile: VideoFile?) {
-        if (videFile == null || TextUtils.isEmpty(videFile.startTime) || TextUtils.isEmpty(
-                videFile.endTime
+    fun setFile(videoFile: VideoFile?) {
+        if (videoFile == null || TextUtils.isEmpty(videoFile.startTime) || TextUtils.isEmpty(
+                videoFile.endTime
             )
         ) {
             videoStartTime = 0;
@@ -141,15 +141,15 @@ class VideoHistoryControllerView @JvmOverloads constructor(
             return
         }
 
-        timeTextView.text = videFile.startTime
-        videoStartTime = getDateByFormatString(videFile.startTime, "yyyy-MM-dd HH:mm:ss")
+        timeTextView.text = videoFile.startTime
+        videoStartTime = getDateByFormatString(videoFile.startTime, "yyyy-MM-dd HH:mm:ss")
         // The end label shows the clip length, end minus start, not the end timestamp; e.g.
         // 10:00:00 to 10:05:00 shows five minutes.
         endTimeTextView.text = stringForTime(
             getDateByFormatString(
-                videFile.endTime,
+                videoFile.endTime,
                 "yyyy-MM-dd HH:mm:ss"
-            ) - getDateByFormatString(videFile.startTime, "yyyy-MM-dd HH:mm:ss")
+            ) - getDateByFormatString(videoFile.startTime, "yyyy-MM-dd HH:mm:ss")
         )
     }
 

@@ -15,6 +15,7 @@ import com.renraria.source.monitor.R
 import com.renraria.source.monitor.event.StopEvent
 import com.renraria.source.monitor.page.MonitorAlertDialog
 import com.renraria.source.monitor.utils.FileUtils
+import com.renraria.source.monitor.utils.KEY_RECORD_TIME
 import com.renraria.source.monitor.utils.MultiVideoPlayerManager
 import com.renraria.source.monitor.utils.formatBitRateSize
 import com.renraria.source.monitor.utils.getMMKVString
@@ -44,15 +45,15 @@ class VideoPlayerSmallView(context: Context, attrs: AttributeSet?) : StandardGSY
     var streamPath: String? = null
     var recordTime:Long = 0
     val recordSettingTime by lazy {
-        val time = getMMKVString("time")
+        val time = getMMKVString(KEY_RECORD_TIME)
         // The stored value is in minutes and turned into milliseconds, defaulting to 10 (600000
         // ms); a non-numeric stored value throws on first access.
         Integer.parseInt(time?:"10")*60*1000L
     }
     var isRecord = false
     var lastCache = 0L
-    private val mRunnable:MyRunnable by lazy {
-        MyRunnable()
+    private val recordTimerRunnable:RecordTimerRunnable by lazy {
+        RecordTimerRunnable()
     }
 
     init {
@@ -65,8 +66,8 @@ class VideoPlayerSmallView(context: Context, attrs: AttributeSet?) : StandardGSY
         recordSizeTextView = findViewById(R.id.img_size)
         streamErrorLayout.setOnClickListener(object :OnClickListener{
             override fun onClick(v: View?) {
-                // Retry is offered only in the error state (7) and only when a stream path is set.
-                if (!streamPath.isNullOrEmpty() && mCurrentState == 7) {
+                // Retry is offered only in the error state and only when a stream path is set.
+                if (!streamPath.isNullOrEmpty() && mCurrentState == CURRENT_STATE_ERROR) {
                     prepareVideo()
                 }
             }
@@ -78,8 +79,9 @@ class VideoPlayerSmallView(context: Context, attrs: AttributeSet?) : StandardGSY
                 currentPosition: Int,
                 duration: Int
             ) {
-                // State 2 is playing; in any other state the frame rate shown is zero.
-                if (mCurrentState == 2){
+                // Only while playing is the stream info shown; in any other state the frame rate
+                // shown is zero.
+                if (mCurrentState == CURRENT_STATE_PLAYING){
                     streamNotice.text = getStreamInfo()
                 }else{
                     streamNotice.text = "状态:0fps"
@@ -93,7 +95,7 @@ class VideoPlayerSmallView(context: Context, attrs: AttributeSet?) : StandardGSY
     fun setVideoPath(path: String?) {
         // Skips re-setup when the same stream is already playing, so repeated binding does not
         // restart it.
-        if (mCurrentState == 2 && streamPath == path) {
+        if (mCurrentState == CURRENT_STATE_PLAYING && streamPath == path) {
             return
         }
         streamPath = path
@@ -246,7 +248,7 @@ class VideoPlayerSmallView(context: Context, attrs: AttributeSet?) : StandardGSY
     fun getShortcut(high: Boolean, gsyVideoShotListener: GSYVideoShotListener) {
         // A snapshot is taken only while playing with a render surface present; otherwise a notice
         // is shown instead.
-        if (mCurrentState==2 && renderProxy != null ) {
+        if (mCurrentState==CURRENT_STATE_PLAYING && renderProxy != null ) {
             renderProxy!!.taskShotPic(gsyVideoShotListener,high)
         }else{
             Toast.makeText(context, "播放异常,请稍等", Toast.LENGTH_SHORT).show()
@@ -259,14 +261,14 @@ class VideoPlayerSmallView(context: Context, attrs: AttributeSet?) : StandardGSY
      */
     fun recordOpe(record:Boolean):Int{ // 1 成功 -1 未在播放
         isRecord = record
-        if (mCurrentState == 2){
+        if (mCurrentState == CURRENT_STATE_PLAYING){
             if (isRecord){
                 getGSYVideoManager().startRecord(FileUtils.getFilePath())
                 recordLayout.visibility = View.VISIBLE
                 // A tick still pending from the last recording is dropped, so one count runs from 0
-                removeCallbacks(mRunnable)
+                removeCallbacks(recordTimerRunnable)
                 recordTime = 0
-                postDelayed(mRunnable,1000L)
+                postDelayed(recordTimerRunnable,1000L)
             }else{
                 EventBus.getDefault().post(StopEvent("121"))
                 getGSYVideoManager().stopRecord()
@@ -287,7 +289,7 @@ class VideoPlayerSmallView(context: Context, attrs: AttributeSet?) : StandardGSY
         return -1
     }
 
- inner   class MyRunnable : Runnable {
+ inner   class RecordTimerRunnable : Runnable {
         override fun run() {
             if (isRecord){
                 recordTime += 1000
@@ -318,7 +320,7 @@ class VideoPlayerSmallView(context: Context, attrs: AttributeSet?) : StandardGSY
     private fun showRecordNoticeDialog() {
         // The view's context must be an Activity for the dialog, or this cast throws.
         dialog = MonitorAlertDialog(this.context as Activity)
-        val time = getMMKVString("time")?:"10"
+        val time = getMMKVString(KEY_RECORD_TIME)?:"10"
         dialog.showDialog("您已经录像${time}分钟, 如果继续请点击\"确认\", 否则10秒后将停止你的录像",{
         },{
             recordOpe(false)
@@ -328,27 +330,26 @@ class VideoPlayerSmallView(context: Context, attrs: AttributeSet?) : StandardGSY
     private fun getStreamInfo(): String {
 
        try {
-           val videoPlayerTag: String = this.videoPlayerTag
            val multiVideoPlayerManager = MultiVideoPlayerManager.getMultiVideoPlayerManager(videoPlayerTag)
            // Both casts assume the current player is IJK-based; any other manager throws here, and
            // the catch turns that into a blank info string.
-           val mwebrtcPlayer: IjkPlayerManager = multiVideoPlayerManager.curPlayerManager as IjkPlayerManager
-           val mPlayer:IjkMediaPlayer = mwebrtcPlayer.mediaPlayer as IjkMediaPlayer
+           val ijkPlayerManager = multiVideoPlayerManager.curPlayerManager as IjkPlayerManager
+           val ijkMediaPlayer = ijkPlayerManager.mediaPlayer as IjkMediaPlayer
            //获取视频输出的实时帧率。
-           val videoOutputFramesPerSecond:Float = mPlayer.videoOutputFramesPerSecond
+           val videoOutputFramesPerSecond:Float = ijkMediaPlayer.videoOutputFramesPerSecond
            //获取视频解码的实时帧率。
-           val videoDecodeFramesPerSecond = mPlayer.videoDecodeFramesPerSecond
+           val videoDecodeFramesPerSecond = ijkMediaPlayer.videoDecodeFramesPerSecond
            //获取视频缓存字节数。
-           val videoCachedBytes = mPlayer.videoCachedBytes
-           val fps = java.lang.String.format(Locale.US, " %.2f", videoOutputFramesPerSecond)
+           val videoCachedBytes = ijkMediaPlayer.videoCachedBytes
+           val fps = String.format(Locale.US, " %.2f", videoOutputFramesPerSecond)
            // The cache counter can shrink as well as grow, so the absolute change since the last
            // progress callback is used; lastCache keeps the previous sample between calls.
-           val k = Math.abs(videoCachedBytes - lastCache)
+           val cachedBytesDelta = Math.abs(videoCachedBytes - lastCache)
            lastCache = videoCachedBytes
           // When two samples report the same cached byte count, a random 0..9 stands in for the
           // zero delta so the readout keeps moving; the delta is scaled by 6 before formatting,
           // e.g. a 5000 byte change shows as 30000.
-          return  (formatBitRateSize((if (k == 0L) Random().nextInt(10).toLong() else k) * 6)) + " | " + fps + " fps"
+          return  (formatBitRateSize((if (cachedBytesDelta == 0L) Random().nextInt(10).toLong() else cachedBytesDelta) * 6)) + " | " + fps + " fps"
        }catch (e:Exception){
            e.printStackTrace()
        }

@@ -22,7 +22,6 @@ import java.util.Locale
 import java.util.Random
 import kotlin.math.abs
 
-import tv.danmaku.ijk.media.player.IMediaPlayer
 import tv.danmaku.ijk.media.player.IjkMediaPlayer
 
 class VideoPlayerView : StandardGSYVideoPlayer {
@@ -175,9 +174,8 @@ class VideoPlayerView : StandardGSYVideoPlayer {
     //返回码率和帧率信息
     fun getStreamInfo(): String {
         try {
-            val kernManager: IMediaPlayer =
-                ((gsyVideoManager as GSYVideoManager).curPlayerManager as IjkPlayerManager).mediaPlayer
-            val ijkMediaPlayer = kernManager as IjkMediaPlayer
+            val ijkMediaPlayer =
+                ((gsyVideoManager as GSYVideoManager).curPlayerManager as IjkPlayerManager).mediaPlayer as IjkMediaPlayer
             val fpsStr = String.format(
                 Locale.US,
                 " %.2f",
@@ -186,9 +184,9 @@ class VideoPlayerView : StandardGSYVideoPlayer {
             val current = ijkMediaPlayer.videoCachedBytes
             // Difference in cached bytes since the previous call; abs keeps it non-negative when
             // the cache shrinks between calls.
-            val cacheTotal = abs(current - lastCache)
+            val cachedBytesDelta = abs(current - lastCache)
             val flowRate =
-                Random().nextInt(10).toLong().takeIf { cacheTotal == 0L } ?: cacheTotal
+                Random().nextInt(10).toLong().takeIf { cachedBytesDelta == 0L } ?: cachedBytesDelta
             // Stored so the next call measures against this sample; the first call measures
             // against 0.
             lastCache = current
