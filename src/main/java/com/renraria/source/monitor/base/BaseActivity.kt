@@ -51,7 +51,6 @@ open class BaseActivity : AppCompatActivity() {
     }
 
     fun checkNet() {
-        val connectivityChecker = this.connectivityChecker
         //订阅网络状态监听
         lifecycle.addObserver(connectivityChecker)
 

@@ -5,6 +5,8 @@ import com.google.gson.annotations.SerializedName
 import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
 import com.renraria.source.monitor.pojo.Organize
 import com.renraria.source.monitor.pojo.VideoFile
+import com.renraria.source.monitor.utils.KEY_HOST
+import com.renraria.source.monitor.utils.KEY_PORT
 import com.renraria.source.monitor.utils.getMMKVString
 import okhttp3.OkHttpClient
 import okhttp3.RequestBody
@@ -88,13 +90,13 @@ interface MonitorApiService {
 
     companion object{
         fun create():MonitorApiService{
-            val host = getMMKVString("host")!!
-            val port = getMMKVString("port")!!
+            val host = getMMKVString(KEY_HOST)!!
+            val port = getMMKVString(KEY_PORT)!!
             return create(host,port)
         }
 
-        fun create(url:String,port:String):MonitorApiService{
-            val baseUrl = "http://$url:$port/"
+        fun create(host:String,port:String):MonitorApiService{
+            val baseUrl = "http://$host:$port/"
             val loggerInterceptor = HttpLoggingInterceptor {
                 Log.i("API", it)
             }.apply {

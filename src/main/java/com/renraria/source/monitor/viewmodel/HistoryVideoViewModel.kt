@@ -10,6 +10,7 @@ import com.renraria.source.monitor.net.MonitorApiService
 import com.renraria.source.monitor.net.MonitorApiService.RealTimePathResponse
 import com.renraria.source.monitor.pojo.MonitorDevice
 import com.renraria.source.monitor.pojo.VideoFile
+import com.renraria.source.monitor.utils.KEY_TOKEN
 import com.renraria.source.monitor.utils.getMMKVString
 import com.renraria.source.monitor.utils.objToRequestBody
 import kotlinx.coroutines.launch
@@ -29,7 +30,7 @@ class HistoryVideoViewModel : ViewModel() {
     fun getHistoryFileStreamPath(file: VideoFile, device: MonitorDevice, fileArea: Int) {
         viewModelScope.launch {
             val request = HistoryFileStreamRequest(
-                Token = getMMKVString("token")!!,
+                Token = getMMKVString(KEY_TOKEN)!!,
                 Cookie = 0,
                 SrcICMSSign = file.icmsSign,
                 DstICMSSign = file.icmsSign,
@@ -59,16 +60,12 @@ class HistoryVideoViewModel : ViewModel() {
                     // A connection failure is reported as a network problem; every other exception
                     // is reported as no online media server.
                     if (message.contains("Failed to connect to")) {
-                        val res =
-                            RealTimePathResponse(-1, "网络异常,请稍后再试", null)
-                        _response.postValue(res)
+                        _response.postValue(RealTimePathResponse(-1, "网络异常,请稍后再试", null))
                     } else {
-                        val res       = RealTimePathResponse(-1, "无在线媒体服务器", null)
-                        _response.postValue(res)
+                        _response.postValue(RealTimePathResponse(-1, "无在线媒体服务器", null))
                     }
                 } catch (e: Exception) {
-                    val res = RealTimePathResponse(-1, "网络异常,请稍后再试", null)
-                    _response.postValue(res)
+                    _response.postValue(RealTimePathResponse(-1, "网络异常,请稍后再试", null))
                 }
             }
         }

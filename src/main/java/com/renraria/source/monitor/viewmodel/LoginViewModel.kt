@@ -34,11 +34,9 @@ class LoginViewModel : ViewModel() {
                 // credentials from other failures; any other message gives the network or server
                 // error text.
                 if (message.contains("Unauthorized")) {
-                    val logincontent = LoginResponse(null, 0, "登录失败，用户名或者密码错误。", null)
-                    _loginResponse.postValue(logincontent)
+                    _loginResponse.postValue(LoginResponse(null, 0, "登录失败，用户名或者密码错误。", null))
                 } else {
-                    val logincontent = LoginResponse(null, 0, "网络异常，请检查你的网络设置或者服务器配置。", null)
-                    _loginResponse.postValue(logincontent)
+                    _loginResponse.postValue(LoginResponse(null, 0, "网络异常，请检查你的网络设置或者服务器配置。", null))
                 }
             }
         }

@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.renraria.source.monitor.net.MonitorApiService
 import com.renraria.source.monitor.net.StreamRequest
 import com.renraria.source.monitor.pojo.MonitorDevice
+import com.renraria.source.monitor.utils.KEY_TOKEN
 import com.renraria.source.monitor.utils.getMMKVString
 import com.renraria.source.monitor.utils.objToRequestBody
 import kotlinx.coroutines.launch
@@ -33,11 +34,11 @@ class RealTimeViewModel : ViewModel() {
             size = deviceList.size
             // Devices lacking a path wait for their request inside this same coroutine, so the
             // list keeps input order.
-            for (it in deviceList) {
-                if (TextUtils.isEmpty(it.streamPath)) {
-                    getStreamPath(it)
+            for (device in deviceList) {
+                if (TextUtils.isEmpty(device.streamPath)) {
+                    getStreamPath(device)
                 } else {
-                    monitorDeviceList.add(it)
+                    monitorDeviceList.add(device)
                     if (monitorDeviceList.size == size) {
                         // The same mutable list instance is posted each time, so a later
                         // clearDevice() also changes what observers hold.
@@ -52,7 +53,7 @@ class RealTimeViewModel : ViewModel() {
         viewModelScope.launch {
             // A missing token, sign or equipment code throws here, before the try block.
             val realTimeRequest = StreamRequest(
-                Token = getMMKVString("token")!!,
+                Token = getMMKVString(KEY_TOKEN)!!,
                 Cookie = 0,
                 SrcICMSSign = device.icmsSign!!,
                 DstICMSSign = device.icmsSign!!,
@@ -64,8 +65,8 @@ class RealTimeViewModel : ViewModel() {
             // The device's own streamType is used here, not 0. The device is changed in place and
             // posted only on success, so a failure keeps its previous path.
             try {
-                val streamPath = MonitorApiService.create().getRealTimePath(realTimeRequest.objToRequestBody())
-                device.streamPath = streamPath.URL
+                val response = MonitorApiService.create().getRealTimePath(realTimeRequest.objToRequestBody())
+                device.streamPath = response.URL
                 _focusDevice.postValue(device)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -82,7 +83,7 @@ class RealTimeViewModel : ViewModel() {
     private suspend fun getStreamPath(device: MonitorDevice) {
         // streamType is always 0 for the initial bulk lookup.
         val realTimeRequest = StreamRequest(
-            Token = getMMKVString("token")!!,
+            Token = getMMKVString(KEY_TOKEN)!!,
             Cookie = 0,
             SrcICMSSign = device.icmsSign!!,
             DstICMSSign = device.icmsSign!!,
@@ -92,8 +93,8 @@ class RealTimeViewModel : ViewModel() {
             TransType = 1
         )
         try {
-            val streamPath = MonitorApiService.create().getRealTimePath(realTimeRequest.objToRequestBody())
-            device.streamPath = streamPath.URL
+            val response = MonitorApiService.create().getRealTimePath(realTimeRequest.objToRequestBody())
+            device.streamPath = response.URL
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -16,6 +16,9 @@ import com.renraria.source.monitor.pojo.Organize
 import com.renraria.source.monitor.pojo.SelectDeviceResultBean
 import com.renraria.source.monitor.utils.CharacterParser
 import com.renraria.source.monitor.utils.GSON
+import com.renraria.source.monitor.utils.KEY_DEVICE_LIST
+import com.renraria.source.monitor.utils.KEY_TOKEN
+import com.renraria.source.monitor.utils.KEY_VERSION
 import com.renraria.source.monitor.utils.PIN_REGEX
 import com.renraria.source.monitor.utils.getMMKVString
 import com.renraria.source.monitor.utils.listToJson
@@ -115,19 +118,19 @@ class SelectDeviceViewModel : ViewModel() {
     fun getDeviceInfo() {
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val oldVersion = getMMKVString("version")
+                val oldVersion = getMMKVString(KEY_VERSION)
                 Log.e("lll", "old version ===" + oldVersion)
-                val deviceList = getMMKVString("device_list")
+                val deviceList = getMMKVString(KEY_DEVICE_LIST)
                 Log.e("lll", "the deviceList==== $deviceList")
                 //本地保存的旧版本数据不为空  && 设备信息记录也不为空
                 if (!TextUtils.isEmpty(oldVersion) && !TextUtils.isEmpty(deviceList)) {
                     try{
-                        val versionUrl: GetOrganizationRequest = GetOrganizationRequest(
-                            getMMKVString("token")!!
+                        val versionRequest: GetOrganizationRequest = GetOrganizationRequest(
+                            getMMKVString(KEY_TOKEN)!!
                         )
                         val response : DbTablesVersionResponse = MonitorApiService.create()
                             .getOrganizationVersion(
-                                versionUrl.objToRequestBody()
+                                versionRequest.objToRequestBody()
                             )
                         Log.e("lll", "new version ===" + response.objToJson())
 
@@ -142,7 +145,7 @@ class SelectDeviceViewModel : ViewModel() {
                         } else {
                             getOrgListFromNet()
                         }
-                        "version".putMMKVString(response.objToJson())
+                        KEY_VERSION.putMMKVString(response.objToJson())
                     }catch (e:Exception) {
                         getOrgListFromNet()
                     }
@@ -150,16 +153,16 @@ class SelectDeviceViewModel : ViewModel() {
                     Log.e("lll", oldVersion + "  或者 " + TextUtils.isEmpty(deviceList))
                     //本地保存的旧版本数据是空  || 设备信息记录是空
                     try {
-                        val versionUrl: GetOrganizationRequest = GetOrganizationRequest(
-                            getMMKVString("token")!!
+                        val versionRequest: GetOrganizationRequest = GetOrganizationRequest(
+                            getMMKVString(KEY_TOKEN)!!
                         )
                         val response : DbTablesVersionResponse = MonitorApiService.create()
                             .getOrganizationVersion(
-                                versionUrl.objToRequestBody()
+                                versionRequest.objToRequestBody()
                             )
                         Log.e("lll", "new version ===" + response.equVer)
                         getOrgListFromNet()
-                        "version".putMMKVString(response.objToJson())
+                        KEY_VERSION.putMMKVString(response.objToJson())
                     } catch (e:Exception) {
                         // The network load is tried even when the version request fails.
                         getOrgListFromNet()
@@ -190,10 +193,10 @@ class SelectDeviceViewModel : ViewModel() {
 
     suspend fun getOrgListFromNet() {
         // The stored token must be non-null here, or this throws.
-        val token = getMMKVString("token")!!
-        val equipList = GetDeviceInfo(token)
+        val token = getMMKVString(KEY_TOKEN)!!
+        val deviceInfoRequest = GetDeviceInfo(token)
         val response = MonitorApiService.create()
-            .getDeviceOrganization(equipList.objToRequestBody())
+            .getDeviceOrganization(deviceInfoRequest.objToRequestBody())
         //所有的组织
         val allOrgList = response.organizeInfoAck
         currentOrganizeList.clear()
@@ -201,8 +204,8 @@ class SelectDeviceViewModel : ViewModel() {
             org.subEquipmentInfo?.let {
                 // Only devices whose subType is 513 are kept. An org whose devices are all removed
                 // may then be dropped when the tree is built.
-                it.removeAll { ite ->
-                    ite.subType != 513
+                it.removeAll { device ->
+                    device.subType != 513
                 }
                 Log.d(TAG, "the org ====" + org.oName + ", id ===" + org.orgID + " parent id===" + org.parentOrgID + ", devices size === " + it.size)
             }
@@ -240,7 +243,7 @@ class SelectDeviceViewModel : ViewModel() {
         // The pruned tree is cached as device_list, to be reloaded by getOrgListFromLocal when
         // versions match.
         try{
-            "device_list".putMMKVString(currentOrganizeList.listToJson())
+            KEY_DEVICE_LIST.putMMKVString(currentOrganizeList.listToJson())
             postResult(null, null, currentOrganizeList)
         } catch(e:Exception) {
             e.printStackTrace()
@@ -279,12 +282,12 @@ class SelectDeviceViewModel : ViewModel() {
 
     private fun sortDevice(deviceList: MutableList<MonitorDevice>) {
         try {
-            deviceList.sortWith { device, t1 ->
+            deviceList.sortWith { device, other ->
                 val len1 = device.subName!!.length
-                val len2 = t1.subName!!.length
+                val len2 = other.subName!!.length
                 val min = kotlin.math.min(len1, len2)
                 val char1 = device.subName!!.toCharArray()
-                val char2 = t1.subName!!.toCharArray()
+                val char2 = other.subName!!.toCharArray()
                 for (i in 0 until min) {
                     val chr1 = char1[i]
                     val chr2 = char2[i]
@@ -326,13 +329,13 @@ class SelectDeviceViewModel : ViewModel() {
         }
     }
 
-    fun updateNavigationOrg(orgs: Organize, isAdded: Boolean) {
+    fun updateNavigationOrg(org: Organize, isAdded: Boolean) {
         if (isAdded) {
-            organizeNavigationList.add(orgs)
+            organizeNavigationList.add(org)
             _navigationOrganize.postValue(organizeNavigationList)
         } else {
             //isAdded为false时，截取到该组织为止
-            val index = organizeNavigationList.indexOf(orgs)
+            val index = organizeNavigationList.indexOf(org)
             // indexOf finds the org and the list is cut to end at it. If the org is not in the
             // list, index is -1 and the list becomes empty.
             organizeNavigationList = organizeNavigationList.subList(0, index + 1)

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.renraria.source.monitor.net.MonitorApiService
+import com.renraria.source.monitor.utils.KEY_TOKEN
 import com.renraria.source.monitor.utils.getMMKVString
 import com.renraria.source.monitor.utils.mapToRequestBody
 import kotlinx.coroutines.launch
@@ -16,7 +17,7 @@ class SplashViewModel : ViewModel() {
     var hasToken: MutableLiveData<Boolean> = _hasToken
 
     fun checkToken() {
-        val token = getMMKVString("token")
+        val token = getMMKVString(KEY_TOKEN)
         // Only a missing value counts as no token. An empty stored string still goes to the server
         // check.
         if (token == null) {

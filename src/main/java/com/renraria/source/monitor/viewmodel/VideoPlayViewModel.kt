@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.renraria.source.monitor.net.MonitorApiService
 import com.renraria.source.monitor.net.PtzRequest
 import com.renraria.source.monitor.pojo.MonitorDevice
+import com.renraria.source.monitor.utils.KEY_TOKEN
 import com.renraria.source.monitor.utils.getMMKVString
 import com.renraria.source.monitor.utils.objToRequestBody
 
@@ -41,7 +42,7 @@ class VideoPlayViewModel : ViewModel() {
             // The !! on the stored token, ICMSSign and unitEquipmentCode throw before the try
             // block, so a missing value crashes the coroutine instead of posting the -1 response.
             val request = PtzRequest(
-                Token = getMMKVString("token")!!,
+                Token = getMMKVString(KEY_TOKEN)!!,
                 ICMSSign = device.icmsSign!!,
                 ICMSSubEquipmentID = device.subEquipmentID,
                 UnitEquipmentCode = device.unitEquipmentCode!!,
@@ -58,8 +59,7 @@ class VideoPlayViewModel : ViewModel() {
                 _response.postValue(result)
             } catch (e: Exception) {
                 e.printStackTrace()
-                val result = MonitorApiService.BaseResponse(-1, "网络异常")
-                _response.postValue(result)
+                _response.postValue(MonitorApiService.BaseResponse(-1, "网络异常"))
             }
         }
     }
