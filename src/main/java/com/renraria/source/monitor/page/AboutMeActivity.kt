@@ -8,6 +8,7 @@ import android.text.TextUtils
 import android.util.Base64
 import com.renraria.source.monitor.base.BaseActivity
 import com.renraria.source.monitor.databinding.ActivityAboutMeBinding
+import com.renraria.source.monitor.utils.KEY_LOGO
 import com.renraria.source.monitor.utils.getMMKVString
 import java.util.Calendar
 
@@ -24,7 +25,7 @@ class AboutMeActivity : BaseActivity() {
         setContentView(binding.root)
 
         // The logo is stored as Base64 text; when it is empty the layout's default image remains.
-        getMMKVString("logo")?.let { logo ->
+        getMMKVString(KEY_LOGO)?.let { logo ->
             if (!TextUtils.isEmpty(logo)) {
                 val bitmapArray: ByteArray = Base64.decode(logo, Base64.DEFAULT)
                 binding.imgLogo.setImageBitmap(
@@ -41,7 +42,7 @@ class AboutMeActivity : BaseActivity() {
          */
         binding.termText.setOnClickListener {
             val intent = Intent()
-            intent.action = "android.intent.action.VIEW"
+            intent.action = Intent.ACTION_VIEW
             val url = "http://www.vendor.example/list-60-1.html"
             intent.data = Uri.parse(url)
             startActivity(intent)
@@ -52,7 +53,7 @@ class AboutMeActivity : BaseActivity() {
          */
         binding.policyText.setOnClickListener {
             val intent = Intent()
-            intent.action = "android.intent.action.VIEW"
+            intent.action = Intent.ACTION_VIEW
             val url = "http://www.vendor.example/list-61-1.html"
             intent.data = Uri.parse(url)
             startActivity(intent)

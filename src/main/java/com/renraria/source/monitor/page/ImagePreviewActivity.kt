@@ -70,10 +70,10 @@ class ImagePreviewActivity : BaseActivity() {
         }
     }
 
-    inner class MyAdapter(val fileArray: List<File>):RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    inner class MyAdapter(val files: List<File>):RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         override fun getItemViewType(position: Int): Int {
-            val file = fileArray[position]
+            val file = files[position]
             // Any name containing "jpg" anywhere (not only the extension) is treated as an image;
             // everything else gets the video layout.
             return if (file.name.contains("jpg")) 1 else 2
@@ -100,14 +100,14 @@ class ImagePreviewActivity : BaseActivity() {
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
             if (holder is ImageViewHolder) {
-                holder.bindView(fileArray[position])
+                holder.bindView(files[position])
             } else {
-                (holder as VideoViewHolder).bindView(fileArray[position])
+                (holder as VideoViewHolder).bindView(files[position])
             }
         }
 
         override fun getItemCount(): Int {
-            return fileArray.size
+            return files.size
 
         }
 
@@ -118,7 +118,7 @@ class ImagePreviewActivity : BaseActivity() {
         fun bindView(file: File ) {
             val view = itemView as PhotoView
             view.scaleType = ImageView.ScaleType.FIT_CENTER
-            Glide.with((itemView as PhotoView).context)
+            Glide.with(view.context)
                 .load(file)
                 .into(view)
 
@@ -129,8 +129,8 @@ class ImagePreviewActivity : BaseActivity() {
 
         fun bindView(file: File) {
             val gsyVideoPlayer = itemView as LocalVideoPlayerView
-            val externalLink = file.absolutePath
-            Log.e("SelectDeviceActivity", "the file path ===$externalLink")
+            val filePath = file.absolutePath
+            Log.e(TAG, "the file path ===$filePath")
 
             // A fresh ImageView is created per bind to act as the player's cover; the thumbnail is
             // filled in later.
@@ -140,7 +140,7 @@ class ImagePreviewActivity : BaseActivity() {
 
             GSYVideoOptionBuilder()
                 .setThumbImageView(imageView)
-                .setUrl(externalLink)
+                .setUrl(filePath)
                 .setCacheWithPlay(false)
                 .setVideoTitle(" ")
                 .setIsTouchWiget(false)

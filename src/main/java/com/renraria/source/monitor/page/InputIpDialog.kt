@@ -10,6 +10,8 @@ import android.widget.EditText
 import android.widget.Toast
 
 import com.renraria.source.monitor.R
+import com.renraria.source.monitor.utils.KEY_HOST
+import com.renraria.source.monitor.utils.KEY_PORT
 import com.renraria.source.monitor.utils.checkIp
 import com.renraria.source.monitor.utils.checkPort
 import com.renraria.source.monitor.utils.getMMKVString
@@ -33,8 +35,8 @@ class InputIpDialog: Dialog {
         portText = view.findViewById(R.id.et_port)
 
         // Fields are prefilled with the last saved host and port.
-        ipText.setText(getMMKVString("host"))
-        portText.setText(getMMKVString("port"))
+        ipText.setText(getMMKVString(KEY_HOST))
+        portText.setText(getMMKVString(KEY_PORT))
 
         view.findViewById<View>(R.id.tv_cancel).setOnClickListener {
             dismiss()
@@ -65,8 +67,8 @@ class InputIpDialog: Dialog {
 
             // Values are saved only after every check passes, so stored host and port are never
             // partially updated.
-            putString("host", ipText.text.toString())
-            putString("port", portText.text.toString())
+            putString(KEY_HOST, ipText.text.toString())
+            putString(KEY_PORT, portText.text.toString())
 
             dismiss()
         }

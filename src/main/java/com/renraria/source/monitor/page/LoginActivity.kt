@@ -2,7 +2,6 @@ package com.renraria.source.monitor.page
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Bundle
@@ -14,6 +13,13 @@ import androidx.activity.viewModels
 import com.renraria.source.monitor.base.BaseActivity
 import com.renraria.source.monitor.databinding.ActivityLoginBinding
 import com.renraria.source.monitor.utils.ActivityManager
+import com.renraria.source.monitor.utils.KEY_CONFIRM_POLICY
+import com.renraria.source.monitor.utils.KEY_HOST
+import com.renraria.source.monitor.utils.KEY_LOGO
+import com.renraria.source.monitor.utils.KEY_NAME
+import com.renraria.source.monitor.utils.KEY_PORT
+import com.renraria.source.monitor.utils.KEY_PWD
+import com.renraria.source.monitor.utils.KEY_TOKEN
 import com.renraria.source.monitor.utils.getInt
 import com.renraria.source.monitor.utils.getMMKVString
 import com.renraria.source.monitor.utils.initFavoriteDevices
@@ -45,7 +51,7 @@ class LoginActivity : BaseActivity() {
         setContentView(binding.root)
 
         binding.btnLogin.setOnClickListener {
-            if (TextUtils.isEmpty(getMMKVString("host")) || TextUtils.isEmpty(getMMKVString("port"))) {
+            if (TextUtils.isEmpty(getMMKVString(KEY_HOST)) || TextUtils.isEmpty(getMMKVString(KEY_PORT))) {
                 Toast.makeText(this, "请先设置IP或端口", Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             }
@@ -72,7 +78,7 @@ class LoginActivity : BaseActivity() {
          */
         binding.termText.setOnClickListener {
             val intent = Intent()
-            intent.action = "android.intent.action.VIEW"
+            intent.action = Intent.ACTION_VIEW
             val url = "http://www.vendor.example/list-60-1.html"
             intent.data = Uri.parse(url)
             startActivity(intent)
@@ -83,7 +89,7 @@ class LoginActivity : BaseActivity() {
          */
         binding.policyText.setOnClickListener {
             val intent = Intent()
-            intent.action = "android.intent.action.VIEW"
+            intent.action = Intent.ACTION_VIEW
             val url = "http://www.vendor.example/list-61-1.html"
             intent.data = Uri.parse(url)
             startActivity(intent)
@@ -96,17 +102,15 @@ class LoginActivity : BaseActivity() {
 
             Log.i(TAG, "login status：${it.toString()}")
             if (it.token != null) {
-                (it.logo.isNullOrEmpty()).let { value ->
-                    if (!value)
-                        putString("logo", it.logo)
-                }
+                if (!it.logo.isNullOrEmpty())
+                    putString(KEY_LOGO, it.logo)
                 Main2Activity.gotoMain(this)
-                putString("token", it.token)
-                putString("name", binding.etName.text.toString())
+                putString(KEY_TOKEN, it.token)
+                putString(KEY_NAME, binding.etName.text.toString())
                 if (binding.rbPwd.isChecked)
-                    putString("pwd", binding.etPwd.text.toString())
+                    putString(KEY_PWD, binding.etPwd.text.toString())
                 else
-                    putString("pwd", "")
+                    putString(KEY_PWD, "")
 
                 //添加收藏列表项
                 initFavoriteDevices()
@@ -118,31 +122,31 @@ class LoginActivity : BaseActivity() {
         }
 
 
-        getMMKVString("name")?.let {
+        getMMKVString(KEY_NAME)?.let {
             binding.etName.setText(it)
             binding.rbPwd.isChecked =false
         }
 
-        getMMKVString("pwd")?.let {
+        getMMKVString(KEY_PWD)?.let {
             if (!TextUtils.isEmpty(it)) {
                 binding.etPwd.setText(it)
                 binding.rbPwd.isChecked =true
             }
         }
 
-        if (TextUtils.isEmpty(getMMKVString("host"))){
+        if (TextUtils.isEmpty(getMMKVString(KEY_HOST))){
             InputIpDialog(this).show()
         }
 
-        if (getInt("confirm_policy_term") != 1)
+        if (getInt(KEY_CONFIRM_POLICY) != 1)
             PolicyTermDialog(this).show()
 
-        getMMKVString("logo")?.let {logo->
+        getMMKVString(KEY_LOGO)?.let {logo->
             if (!TextUtils.isEmpty(logo)){
                 val bitmapArray: ByteArray = Base64.decode(logo, Base64.DEFAULT)
-                val bitmap: Bitmap =
-                BitmapFactory.decodeByteArray(bitmapArray, 0, bitmapArray.size)
-                binding.imgLogo.setImageBitmap(bitmap)
+                binding.imgLogo.setImageBitmap(
+                    BitmapFactory.decodeByteArray(bitmapArray, 0, bitmapArray.size)
+                )
             }
 
         }

@@ -84,15 +84,15 @@ class Main2Activity : BaseActivity() {
      * checkId, reusing a single transaction.
      */
     private fun replaceFragment(checkId: Int): Boolean {
-        val beginTransaction: FragmentTransaction = supportFragmentManager.beginTransaction()
+        val transaction: FragmentTransaction = supportFragmentManager.beginTransaction()
         // While the live view is recording, ask before switching away
         if (mCurrentFragment != null && mCurrentFragment is RealTimeMonitorFragment) {
             if ((mCurrentFragment as RealTimeMonitorFragment).isRecording()) {
                 (mCurrentFragment as RealTimeMonitorFragment).showStopRecordDialog {
                     // The transaction was opened before the dialog, so the hide and the new
                     // fragment are applied together only once the user agrees to stop recording.
-                    beginTransaction.hide(mCurrentFragment!!)
-                    replaceFragment(beginTransaction, checkId)
+                    transaction.hide(mCurrentFragment!!)
+                    replaceFragment(transaction, checkId)
                     binding.rgBottom.menu.findItem(checkId).isChecked = true
                 }
                 // Returning here leaves the current fragment shown until the dialog callback runs;
@@ -102,10 +102,10 @@ class Main2Activity : BaseActivity() {
         }
 
         if (mCurrentFragment != null) {
-            beginTransaction.hide(mCurrentFragment!!)
-            replaceFragment(beginTransaction, checkId)
+            transaction.hide(mCurrentFragment!!)
+            replaceFragment(transaction, checkId)
         } else {
-            replaceFragment(beginTransaction, checkId)
+            replaceFragment(transaction, checkId)
         }
         return true
     }
@@ -179,7 +179,7 @@ class Main2Activity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        Log.e("SelectDeviceActivity", "main activity result")
+        Log.e(TAG, "main activity result")
     }
 
     override fun onRequestPermissionsResult(

@@ -72,7 +72,6 @@ class MainActivity : Hilt_MainActivity() {
                 Log.e(TAG, "desti=====$destination")
             }
         })
-        controller.value
         currentNavController = controller
     }
 

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.renraria.source.monitor.base.BaseActivity
 import com.renraria.source.monitor.databinding.ActivityMoreBinding
+import com.renraria.source.monitor.utils.KEY_DEVICE_LIST
 import com.renraria.source.monitor.utils.putMMKVString
 
 class MoreActivity : BaseActivity() {
@@ -41,7 +42,7 @@ class MoreActivity : BaseActivity() {
         // On confirm the stored "device_list" value is cleared before LoginActivity starts; this
         // activity is not finished.
         dialog.showDialog("确定注销登录") {
-            "device_list".putMMKVString("")
+            KEY_DEVICE_LIST.putMMKVString("")
             startActivity(Intent(this@MoreActivity, LoginActivity::class.java))
         }
     }

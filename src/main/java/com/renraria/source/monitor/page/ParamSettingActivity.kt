@@ -5,6 +5,7 @@ import android.text.TextUtils
 import android.widget.Toast
 import com.renraria.source.monitor.base.BaseActivity
 import com.renraria.source.monitor.databinding.ActivityParamSettingBinding
+import com.renraria.source.monitor.utils.KEY_RECORD_TIME
 import com.renraria.source.monitor.utils.getMMKVString
 import com.renraria.source.monitor.utils.putString
 
@@ -29,7 +30,7 @@ class ParamSettingActivity : BaseActivity() {
                         // the catch, which shows the same format message.
                         val num = time.toInt()
                         if (num >= 0) {
-                            putString("time", time)
+                            putString(KEY_RECORD_TIME, time)
                             Toast.makeText(
                                 this@ParamSettingActivity,
                                 "保存成功",
@@ -51,6 +52,6 @@ class ParamSettingActivity : BaseActivity() {
             }
         }
         // Runs after the listener is set; shows the saved value, or "10" when none is stored.
-        binding.etTime.setText(getMMKVString("time") ?: "10")
+        binding.etTime.setText(getMMKVString(KEY_RECORD_TIME) ?: "10")
     }
 }

@@ -32,7 +32,7 @@ class PolicyTermDialog : Dialog {
          */
         binding.termText.setOnClickListener {
             val intent = Intent()
-            intent.action = "android.intent.action.VIEW"
+            intent.action = Intent.ACTION_VIEW
             val url = "http://www.vendor.example/list-60-1.html"
             intent.data = Uri.parse(url)
             context.startActivity(intent)
@@ -43,7 +43,7 @@ class PolicyTermDialog : Dialog {
          */
         binding.policyText.setOnClickListener {
             val intent = Intent()
-            intent.action = "android.intent.action.VIEW"
+            intent.action = Intent.ACTION_VIEW
             val url = "http://www.vendor.example/list-61-1.html"
             intent.data = Uri.parse(url)
             context.startActivity(intent)

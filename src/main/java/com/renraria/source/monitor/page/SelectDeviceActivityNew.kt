@@ -25,6 +25,7 @@ import com.renraria.source.monitor.databinding.ActivitySelectDeviceNewBinding
 import com.renraria.source.monitor.pojo.MonitorDevice
 import com.renraria.source.monitor.pojo.Organize
 import com.renraria.source.monitor.ui.RecyclerViewDivider
+import com.renraria.source.monitor.utils.SELECT_DEVICE_REQUEST_CODE
 import com.renraria.source.monitor.viewmodel.SelectDeviceViewModel
 
 import java.io.Serializable
@@ -39,8 +40,8 @@ class SelectDeviceActivityNew : BaseActivity() {
     companion object {
 
         /**
-         * Starts this screen for a result with request code 0x11. "size" sets the selection limit,
-         * and "devices" pre-fills the selection when it is not null.
+         * Starts this screen for a result with SELECT_DEVICE_REQUEST_CODE. "size" sets the selection
+         * limit, and "devices" pre-fills the selection when it is not null.
          */
         fun gotoSelectDeviceActivityNew(fragment: Fragment, selectSize: Int, lastSelectDevice: List<MonitorDevice>?) {
             val intent = Intent(fragment.context, SelectDeviceActivityNew::class.java)
@@ -50,7 +51,7 @@ class SelectDeviceActivityNew : BaseActivity() {
                 // serializable or putting the extra fails.
                 intent.putExtra("devices", lastSelectDevice as Serializable)
             }
-            fragment.startActivityForResult(intent, 0x11)
+            fragment.startActivityForResult(intent, SELECT_DEVICE_REQUEST_CODE)
         }
 
     }
@@ -64,7 +65,7 @@ class SelectDeviceActivityNew : BaseActivity() {
     lateinit var mAdapter: OrganizeAdapter
     private lateinit var mNavAdapter: NavigationAdapter
     internal val viewModel: SelectDeviceViewModel by viewModels()
-    private var isSearchModel = false
+    private var isSearchMode = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivitySelectDeviceNewBinding.inflate(layoutInflater)
@@ -107,9 +108,9 @@ class SelectDeviceActivityNew : BaseActivity() {
         }
         binding.cSearchView.apply {
             setSearchListener {
-                // isSearchModel becomes true for any non-empty query, and a cleared query switches
+                // isSearchMode becomes true for any non-empty query, and a cleared query switches
                 // back out of search mode.
-                isSearchModel = !TextUtils.isEmpty(it)
+                isSearchMode = !TextUtils.isEmpty(it)
                showLoadingDialog("")
                 viewModel.doSearch(it)
             }
@@ -185,7 +186,7 @@ class SelectDeviceActivityNew : BaseActivity() {
         }
         // The breadcrumb bar replaces the search box whenever the navigation stack is non-empty.
         viewModel.navigationOrganize.observe(this) {
-            Log.e("SelectDeviceActivity", "organize changed........")
+            Log.e(TAG, "organize changed........")
             if (it != null && it.isNotEmpty()) {
                 binding.cSearchView.visibility = View.GONE
                 binding.llNavi.visibility = View.VISIBLE
@@ -469,7 +470,7 @@ class SelectDeviceActivityNew : BaseActivity() {
     inner class SelectedDeviceViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         fun bindView( device: MonitorDevice) {
-            Log.e("SelectDeviceActivity", "selected name ===" + device.subName)
+            Log.e(TAG, "selected name ===" + device.subName)
             (itemView as TextView).text = device.subName
 
             itemView.setOnClickListener {

@@ -18,6 +18,8 @@ import com.renraria.source.monitor.event.FileSelectEvent
 import com.renraria.source.monitor.net.FileRequest
 import com.renraria.source.monitor.pojo.MonitorDevice
 import com.renraria.source.monitor.pojo.VideoFile
+import com.renraria.source.monitor.utils.KEY_HISTORY_REQUEST
+import com.renraria.source.monitor.utils.KEY_TOKEN
 import com.renraria.source.monitor.utils.getMMKVString
 import com.renraria.source.monitor.utils.objToJson
 import com.renraria.source.monitor.utils.putString
@@ -90,7 +92,7 @@ class SelectHistoryVideoResultActivity : BaseActivity() {
         // query is missing.
         if (intent.hasExtra("show_result")) {
             // Restore the last saved query
-            getMMKVString("history_request")?.let {
+            getMMKVString(KEY_HISTORY_REQUEST)?.let {
                 request = stringToObj(it, FileRequest::class.java)
                 // fileArea is taken from the saved query rather than the intent, so the selection
                 // event reports the area the files were actually searched in.
@@ -119,7 +121,7 @@ class SelectHistoryVideoResultActivity : BaseActivity() {
             fileArea = intent.getIntExtra("fileArea",0)
             // Both the token and the device's icmsSign must be present, or this throws.
             request = FileRequest(
-                getMMKVString("token")!!,
+                getMMKVString(KEY_TOKEN)!!,
                 0,
                 fileArea,
                 device.icmsSign!!,
@@ -151,7 +153,7 @@ class SelectHistoryVideoResultActivity : BaseActivity() {
         // fetched and the list stays as laid out. Otherwise the query is saved first, so a later
         // show_result launch reruns the same search.
         request?.let {
-            putString("history_request", it.objToJson())
+            putString(KEY_HISTORY_REQUEST, it.objToJson())
             showLoadingDialog("")
             viewModel.getVideoFile(it)
         }

@@ -137,9 +137,9 @@ class SelectHistoryVideoTypeActivity : BaseActivity(){
         // Sets year, month and day-of-month minus one on a fresh calendar, so the start defaults
         // to the same clock time one day before the end. On the 1st, day 0 rolls back to the last
         // day of the previous month because the calendar is lenient.
-        preTime[currentTime.get(Calendar.YEAR), currentTime.get(
+        preTime.set(currentTime.get(Calendar.YEAR), currentTime.get(
                 Calendar.MONTH
-        )] = currentTime.get(Calendar.DAY_OF_MONTH) - 1
+        ), currentTime.get(Calendar.DAY_OF_MONTH) - 1)
 
 
         startTime =  formatHistoryDate(preTime.timeInMillis)
@@ -148,7 +148,7 @@ class SelectHistoryVideoTypeActivity : BaseActivity(){
 
     private fun showSelectDateDialog(textView: TextView) {
 
-        val c: Calendar = Calendar.getInstance()
+        val now: Calendar = Calendar.getInstance()
         val selectDateDialog: Dialog = DatePickerDialog(this,
             { view, year, monthOfYear, dayOfMonth ->
 
@@ -156,7 +156,7 @@ class SelectHistoryVideoTypeActivity : BaseActivity(){
                 // The picker's month is zero-based, so one is added: picking March 5 gives
                 // "2024-03-05 ", zero-padded like the default times of formatHistoryDate.
                 dateTime.append(String.format(Locale.US, "%d-%02d-%02d ", year, monthOfYear + 1, dayOfMonth))
-                val selctTimeCalendar: Calendar = Calendar.getInstance()
+                val selectTimeCalendar: Calendar = Calendar.getInstance()
                 val selectTimeDialog: Dialog = TimePickerDialog(this,
                     { timeView, hourOfDay, minute ->
 
@@ -164,15 +164,15 @@ class SelectHistoryVideoTypeActivity : BaseActivity(){
                         textView.text=dateTime.toString()
 
                     },
-                    selctTimeCalendar.get(Calendar.HOUR_OF_DAY),
-                    selctTimeCalendar.get(Calendar.MINUTE), true
+                    selectTimeCalendar.get(Calendar.HOUR_OF_DAY),
+                    selectTimeCalendar.get(Calendar.MINUTE), true
                 )
 
                 selectTimeDialog.setTitle("请选择时间")
                 selectTimeDialog.show()
 
-            }, c.get(Calendar.YEAR), c.get(Calendar.MONTH),
-            c.get(Calendar.DAY_OF_MONTH)
+            }, now.get(Calendar.YEAR), now.get(Calendar.MONTH),
+            now.get(Calendar.DAY_OF_MONTH)
         )
 
         selectDateDialog.setTitle("请选择日期")
@@ -189,7 +189,7 @@ class SelectHistoryVideoTypeActivity : BaseActivity(){
         if (resultCode == RESULT_OK) {
 
 
-            Log.e("SelectDeviceActivity", "onActivityResult")
+            Log.e(TAG, "onActivityResult")
             setResult(RESULT_OK)
             finish()
         }

@@ -10,6 +10,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.Observer
 import com.renraria.source.monitor.base.BaseActivity
 import com.renraria.source.monitor.databinding.ActivitySplashBinding
+import com.renraria.source.monitor.utils.KEY_LOGO
 import com.renraria.source.monitor.utils.getMMKVString
 import com.renraria.source.monitor.viewmodel.SplashViewModel
 
@@ -48,12 +49,12 @@ class SplashActivity : BaseActivity() {
         })
 
 
-        val logo=getMMKVString("logo")
+        val logo=getMMKVString(KEY_LOGO)
 
         // The logo is stored as Base64 text; when it is empty the layout's default image remains.
         if (!TextUtils.isEmpty(logo)){
-            val decode = Base64.decode(logo, Base64.DEFAULT)
-            binding.imgLogo.setImageBitmap(BitmapFactory.decodeByteArray(decode,0,decode.size))
+            val logoBytes = Base64.decode(logo, Base64.DEFAULT)
+            binding.imgLogo.setImageBitmap(BitmapFactory.decodeByteArray(logoBytes,0,logoBytes.size))
         }
 
 

@@ -15,6 +15,9 @@ import com.renraria.source.monitor.base.BaseActivity
 import com.renraria.source.monitor.databinding.ActivityVideoPlayBinding
 import com.renraria.source.monitor.pojo.MonitorDevice
 import com.renraria.source.monitor.utils.FileUtils
+import com.renraria.source.monitor.utils.KEY_RECORD_TIME
+import com.renraria.source.monitor.utils.TYPE_PLAY_FULL
+import com.renraria.source.monitor.utils.TYPE_PTZ
 import com.renraria.source.monitor.utils.getMMKVString
 import com.renraria.source.monitor.utils.stringForTime
 import com.renraria.source.monitor.viewmodel.VideoPlayViewModel
@@ -40,7 +43,7 @@ class VideoPlayActivity : BaseActivity(),View.OnTouchListener{
     private val viewModel: VideoPlayViewModel by viewModels()
 
     // 1=播放控制  2=云台
-    private var opeType = 1
+    private var opeType = TYPE_PLAY_FULL
 
     //云台动作类型
     private var ctrlType = -1
@@ -49,7 +52,7 @@ class VideoPlayActivity : BaseActivity(),View.OnTouchListener{
     val recordSettingTime:Long by lazy{
         // The stored value is a number of minutes. Toint() throws if it is not an integer string,
         // and the value is read only once per activity.
-        val time = getMMKVString("time")
+        val time = getMMKVString(KEY_RECORD_TIME)
         if(time == null) {
             10 * 60 * 1000L
         }else{
@@ -87,10 +90,11 @@ class VideoPlayActivity : BaseActivity(),View.OnTouchListener{
         //设置控制按钮点击
         setBtnClick()
         //设置界面显示类型
-        val type = intent.getIntExtra("type",1)
-        // Any type other than 1 opens on the pan-tilt controls, but opeType is not updated here
-        // and stays 1. Back then finishes the activity instead of switching views.
-        if(type == 1){
+        val type = intent.getIntExtra("type",TYPE_PLAY_FULL)
+        // Any type other than TYPE_PLAY_FULL opens on the pan-tilt controls, but opeType is not
+        // updated here and stays TYPE_PLAY_FULL. Back then finishes the activity instead of
+        // switching views.
+        if(type == TYPE_PLAY_FULL){
             switchPlayController(true)
             switchPtzController(false)
         }else {
@@ -118,7 +122,7 @@ class VideoPlayActivity : BaseActivity(),View.OnTouchListener{
     /**
      * 开始/停止录像
      */
-    private fun toggerRecordVideo(record:Boolean){
+    private fun toggleRecordVideo(record:Boolean){
         // isRecord is set before the recorder result is known; a failed start clears it again,
         // while a failed stop leaves it on the requested value.
         isRecord = record
@@ -128,9 +132,9 @@ class VideoPlayActivity : BaseActivity(),View.OnTouchListener{
                 binding.llRecord.visibility = View.VISIBLE
                 // The tick is scheduled only when recordVideo returns a positive value. A tick
                 // still pending from the last recording is dropped, so the count starts again at 0.
-                MyHandler.removeCallbacks(mRunnable)
+                recordHandler.removeCallbacks(recordTimerRunnable)
                 recordTime = 0L
-                MyHandler.postDelayed(mRunnable,1000)
+                recordHandler.postDelayed(recordTimerRunnable,1000)
             }else{
                 isRecord = false
                 binding.imgRecord.isSelected = false
@@ -147,9 +151,9 @@ class VideoPlayActivity : BaseActivity(),View.OnTouchListener{
         }
     }
 
-    val MyHandler = Handler()
-    private val mRunnable: MyRunnable by lazy{ MyRunnable()}
-    inner class MyRunnable : Runnable {
+    val recordHandler = Handler()
+    private val recordTimerRunnable: RecordTimerRunnable by lazy{ RecordTimerRunnable()}
+    inner class RecordTimerRunnable : Runnable {
         override fun run() {
             if(isRecord){
                 recordTime += 1000
@@ -161,7 +165,7 @@ class VideoPlayActivity : BaseActivity(),View.OnTouchListener{
                 // Posting again before the limit check keeps the one-second tick going. The tick
                 // ends when a run finds isRecord false and resets recordTime to 0 for the next
                 // recording, or when it is removed at the next start or at destroy.
-                MyHandler.postDelayed(this, 1000)
+                recordHandler.postDelayed(this, 1000)
                 // Exact equality works only because recordTime grows in steps of 1000 from 0 and
                 // recordSettingTime is a whole number of minutes. With the default of 10 minutes,
                 // the notice appears at 600000 ms and the automatic stop is checked from 610000 ms
@@ -187,7 +191,7 @@ class VideoPlayActivity : BaseActivity(),View.OnTouchListener{
     override fun onDestroy() {
         super.onDestroy()
         // A recording still running when the screen closes is stopped with its tick
-        MyHandler.removeCallbacks(mRunnable)
+        recordHandler.removeCallbacks(recordTimerRunnable)
         if (isRecord) binding.cPlay.recordVideo(false)
     }
 
@@ -196,24 +200,24 @@ class VideoPlayActivity : BaseActivity(),View.OnTouchListener{
         dialog = MonitorAlertDialog(this)
         // The dialog shows the same stored minutes, with "10" used when nothing is stored, so the
         // text matches the default in recordSettingTime.
-        var time = getMMKVString("time")
+        var time = getMMKVString(KEY_RECORD_TIME)
         if(time == null) time = "10"
         // Confirming does nothing, and recording continues toward the 10-second auto-stop check
         // only while this dialog remains showing. The second callback stops the recording.
         dialog?.showDialog("您已经录像${time}分钟, " +
                 "如果继续请点击\"确认\", 否则10秒后将停止你的录像",{
         },{
-            toggerRecordVideo(false)
+            toggleRecordVideo(false)
         })
     }
 
-    private fun showStopRecordDialog(otherFun:() -> Unit){
+    private fun showStopRecordDialog(onConfirmed:() -> Unit){
         dialog = MonitorAlertDialog(this)
-        // The recording is stopped before otherFun runs, so the switch or exit in otherFun happens
-        // with the recorder already off.
+        // The recording is stopped before onConfirmed runs, so the switch or exit in onConfirmed
+        // happens with the recorder already off.
         dialog?.showDialog("当前正在进行录像操作，是否中断当前的操作？",{
-            toggerRecordVideo(false)
-            otherFun()
+            toggleRecordVideo(false)
+            onConfirmed()
         })
     }
 
@@ -276,8 +280,7 @@ class VideoPlayActivity : BaseActivity(),View.OnTouchListener{
                     // A new MainScope is created for each screenshot and is never cancelled.
                     // Saving runs on IO, and the toast is shown back on Main. This try only covers
                     // launching the coroutine, so an error inside saveBitmap is not caught here.
-                    val main = MainScope()
-                    main.launch(Dispatchers.Main){
+                    MainScope().launch(Dispatchers.Main){
                         withContext(Dispatchers.IO){
                             FileUtils.saveBitmap(bitmap)
                         }
@@ -298,10 +301,10 @@ class VideoPlayActivity : BaseActivity(),View.OnTouchListener{
                 binding.imgRecord.isSelected = !binding.imgRecord.isSelected
                 if(binding.imgRecord.isSelected){
                     Toast.makeText(this,"开始录像",Toast.LENGTH_SHORT).show()
-                    toggerRecordVideo(true)
+                    toggleRecordVideo(true)
                 }else{
                     Toast.makeText(this,"结束录像",Toast.LENGTH_SHORT).show()
-                    toggerRecordVideo(false)
+                    toggleRecordVideo(false)
                 }
             }else{
                 Toast.makeText(this,"播放异常,请稍等",Toast.LENGTH_SHORT).show()
@@ -316,36 +319,36 @@ class VideoPlayActivity : BaseActivity(),View.OnTouchListener{
                 showStopRecordDialog {
                     switchPlayController(false)
                     switchPtzController(true)
-                    opeType = 2
+                    opeType = TYPE_PTZ
                 }
             }else{
                 switchPlayController(false)
                 switchPtzController(true)
-                opeType = 2
+                opeType = TYPE_PTZ
             }
         }
         //返回
         binding.llTitle.setOnClickListener{
             // Back closes the activity only from the playback view. From the pan-tilt view it
-            // returns to the playback controls and sets opeType back to 1.
+            // returns to the playback controls and sets opeType back to TYPE_PLAY_FULL.
             if(isRecord){
                 showStopRecordDialog {
                     //切换界面
-                    if(opeType == 1){
+                    if(opeType == TYPE_PLAY_FULL){
                         finish()
                     }else{
                         switchPlayController(true)
                         switchPtzController(false)
-                        opeType = 1
+                        opeType = TYPE_PLAY_FULL
                     }
                 }
             }else{
-                if(opeType == 1){
+                if(opeType == TYPE_PLAY_FULL){
                     finish()
                 }else{
                     switchPlayController(true)
                     switchPtzController(false)
-                    opeType = 1
+                    opeType = TYPE_PLAY_FULL
                 }
             }
         }

@@ -46,5 +46,5 @@ fun isFavoriteDevice(device: MonitorDevice): Boolean {
  * Favourites are stored per server, so switching host, port or name loads a separate list.
  */
 fun getFavoriteKey(): String {
-    return getMMKVString("host") + "_" + getMMKVString("port") + "_" + getMMKVString("name")
+    return getMMKVString(KEY_HOST) + "_" + getMMKVString(KEY_PORT) + "_" + getMMKVString(KEY_NAME)
 }

@@ -26,13 +26,13 @@ public class FileItemViewManager {
      * Holder class: the instance is created on the first getInstance call, and class loading makes
      * that thread-safe.
      */
-    private static class Builder {
+    private static class Holder {
         private static FileItemViewManager instance = new FileItemViewManager();
     }
 
     public static FileItemViewManager getInstance() {
 
-        return Builder.instance;
+        return Holder.instance;
     }
 
     public void addItemView(FileItemContainerView v) {
@@ -51,7 +51,7 @@ public class FileItemViewManager {
         }
     }
 
-    public void isSelectedAll(boolean selectedAll) {
+    public void updateSelectedAll(boolean selectedAll) {
         for (FileItemContainerView v : mViewCache) {
             v.updateSelectedAll(selectedAll);
         }

@@ -2,6 +2,7 @@ package com.renraria.source.monitor.utils
 
 import android.content.Context
 import android.net.ConnectivityManager
+import android.text.format.DateUtils
 import java.text.SimpleDateFormat
 import java.util.Formatter
 import java.util.Locale
@@ -42,8 +43,8 @@ fun checkPort(portString: String): Boolean {
     return try {
         // Parsing as Long means digit strings beyond Int still fail the range check instead of
         // wrapping. Blank or non-numeric text lands in the catch.
-        val lPort = portString.toLong()
-        (lPort in 1..65535)
+        val port = portString.toLong()
+        (port in 1..65535)
     } catch (e: Exception) {
         false
     }
@@ -60,11 +61,11 @@ fun checkHttpPath(httpStr: String): Boolean {
 
 fun isNetConnected(context: Context?): Boolean {
     if (context != null) {
-        val mConnectivityManager = context
+        val connectivityManager = context
             .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val mNetworkInfo = mConnectivityManager.activeNetworkInfo
-        if (mNetworkInfo != null) {
-            return mNetworkInfo.isAvailable
+        val networkInfo = connectivityManager.activeNetworkInfo
+        if (networkInfo != null) {
+            return networkInfo.isAvailable
         }
     }
     // A null context or no active network counts as offline.
@@ -74,7 +75,7 @@ fun isNetConnected(context: Context?): Boolean {
 fun stringForTime(timeMs: Long): String {
     // Anything not strictly between 0 and one day shows as zero. For example, 3,725,000 ms gives
     // "1:02:05" and 65,000 ms gives "01:05".
-    if (timeMs <= 0 || timeMs >= 86400000) {
+    if (timeMs <= 0 || timeMs >= DateUtils.DAY_IN_MILLIS) {
         return "00:00:00"
     }
     val totalSeconds = timeMs / 1000
@@ -84,11 +85,11 @@ fun stringForTime(timeMs: Long): String {
     val hours = totalSeconds / 3600
 
     val stringBuilder = StringBuilder()
-    val mFormatter = Formatter(stringBuilder, Locale.getDefault())
+    val formatter = Formatter(stringBuilder, Locale.getDefault())
     return if (hours > 0) {
-        mFormatter.format("%d:%02d:%02d", hours, minutes, seconds).toString()
+        formatter.format("%d:%02d:%02d", hours, minutes, seconds).toString()
     } else {
-        mFormatter.format("%02d:%02d", minutes, seconds).toString()
+        formatter.format("%02d:%02d", minutes, seconds).toString()
     }
 }
 
@@ -107,12 +108,12 @@ fun sortString(sourceStr: String, anotherString: String): Int {
     val sourceLen = sourceStr.length
     val anotherLen = anotherString.length
     val lim = Math.min(sourceLen, anotherLen)
-    val value = sourceStr.toCharArray()
-    val value1 = anotherString.toCharArray()
+    val sourceChars = sourceStr.toCharArray()
+    val anotherChars = anotherString.toCharArray()
     var k = 0
     while (k < lim) {
-        val c1 = value[k]
-        val c2 = value1[k]
+        val c1 = sourceChars[k]
+        val c2 = anotherChars[k]
         val s1 = c1.toString()
         val s2 = c2.toString()
         if (s1.matches(PIN_REGEX) && !s2.matches(PIN_REGEX)) {

@@ -13,6 +13,7 @@ import com.renraria.source.monitor.page.MonitorAlertDialog
 import com.renraria.source.monitor.page.MoreActivity
 import com.renraria.source.monitor.page.VideoPlayActivity
 import com.renraria.source.monitor.pojo.MonitorDevice
+import com.renraria.source.monitor.utils.TYPE_PLAY_FULL
 import com.renraria.source.monitor.utils.formatHistoryDate
 import com.renraria.source.monitor.utils.getFavoriteDevices
 import com.renraria.source.monitor.utils.opeFavoriteDevice
@@ -117,7 +118,7 @@ class FavoriteFragment : Fragment() {
             }
 
             itemView.setOnClickListener {
-                VideoPlayActivity.startVideoPlayFullScreen(requireContext(), device, 1)
+                VideoPlayActivity.startVideoPlayFullScreen(requireContext(), device, TYPE_PLAY_FULL)
             }
 
             // Returning true consumes the long press so the click listener does not also fire.

@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode
 class HistoryVideoFragment : BaseFragment() {
     private lateinit var historyBinding: FragmentHistoryBinding
     private var rootView: View? = null
-    private val viewMode: HistoryVideoViewModel by viewModels()
+    private val viewModel: HistoryVideoViewModel by viewModels()
     private var device: MonitorDevice? = null
     private var currentVideoFile: VideoFile? = null
     override fun onAttach(context: Context) {
@@ -88,7 +88,7 @@ class HistoryVideoFragment : BaseFragment() {
                 SelectDeviceActivityNew.gotoSelectDeviceActivityNew(this@HistoryVideoFragment, 1,null)
             }
         }
-        viewMode.response.observe(viewLifecycleOwner) { response ->
+        viewModel.response.observe(viewLifecycleOwner) { response ->
             if (TextUtils.isEmpty(response.URL)) {
                 val description = response.resultDesc
                 val msg = if (TextUtils.isEmpty(description)) {
@@ -101,7 +101,7 @@ class HistoryVideoFragment : BaseFragment() {
                 historyBinding.cVideoContainer.play(response.URL, device?.subName)
             }
         }
-        viewMode.videoFile.observe(viewLifecycleOwner) { file ->
+        viewModel.videoFile.observe(viewLifecycleOwner) { file ->
             historyBinding.cVideoController.setFile(file)
             historyBinding.cVideoController.setVideoPlayerView(historyBinding.cVideoContainer)
         }
@@ -125,8 +125,8 @@ class HistoryVideoFragment : BaseFragment() {
             currentVideoFile = event.file
             // The file is published first so the controller is bound to it before the stream path
             // request returns.
-            viewMode.updateFile(event.file!!)
-            viewMode.getHistoryFileStreamPath(event.file!!, event.device!!, event.fileArea)
+            viewModel.updateFile(event.file!!)
+            viewModel.getHistoryFileStreamPath(event.file!!, event.device!!, event.fileArea)
         } else {
             historyBinding.cTitleView.updateRightIcon(R.drawable.search)
             historyBinding.rlNoDevice.visibility = View.VISIBLE

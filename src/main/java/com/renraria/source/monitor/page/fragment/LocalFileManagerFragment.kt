@@ -88,7 +88,7 @@ class LocalFileManagerFragment : BaseFragment() {
                 localFileBinding.imgDelete.setImageResource(R.drawable.multiple_choice_nor)
             }
 
-            FileItemViewManager.getInstance().isSelectedAll(isDeleteAll)
+            FileItemViewManager.getInstance().updateSelectedAll(isDeleteAll)
 
             val deleteFileList = FileItemViewManager.getInstance().getDeleteFileList()
             localFileBinding.btnDelete.text = "删除(${deleteFileList.size})"
@@ -195,12 +195,11 @@ class LocalFileManagerFragment : BaseFragment() {
         // Each call builds a fresh MainScope that is never cancelled, so a reload started here can
         // still finish and touch the binding after the view is gone; calls also overlap, and the
         // last one to finish sets the adapter.
-        val scope = MainScope()
-        scope.launch(Dispatchers.Main) {
+        MainScope().launch(Dispatchers.Main) {
             // fileList is cleared here on Main but refilled inside the IO block, so between the
             // two it is empty; a select-all or event in that window counts against zero files.
             fileList.clear()
-            val map: Map<String, List<File>>? = withContext(Dispatchers.IO) {
+            val filesByDate: Map<String, List<File>>? = withContext(Dispatchers.IO) {
                 val allFile = FileUtils.getAllFile()
                 if (allFile != null && allFile.isNotEmpty()) {
                     if (allFile.size > 1) {
@@ -220,10 +219,10 @@ class LocalFileManagerFragment : BaseFragment() {
             }
             // An empty map, whether from no files or from grouping, shows the no-content text
             // instead of the list.
-            if (map != null && map.isNotEmpty()) {
+            if (filesByDate != null && filesByDate.isNotEmpty()) {
                 localFileBinding.recyclerView.visibility = View.VISIBLE
                 localFileBinding.tvNoContent.visibility = View.GONE
-                localFileBinding.recyclerView.adapter = MyFileContainerAdapter(map)
+                localFileBinding.recyclerView.adapter = MyFileContainerAdapter(filesByDate)
             } else {
                 localFileBinding.recyclerView.visibility = View.GONE
                 localFileBinding.tvNoContent.visibility = View.VISIBLE
@@ -249,19 +248,19 @@ class LocalFileManagerFragment : BaseFragment() {
         }
     }
 
-    inner class MyFileContainerAdapter(val fileList: Map<String, List<File>>) : RecyclerView.Adapter<MyFileViewHolder>() {
+    inner class MyFileContainerAdapter(val filesByDate: Map<String, List<File>>) : RecyclerView.Adapter<MyFileViewHolder>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyFileViewHolder {
             return MyFileViewHolder(FileItemContainerView(parent.context))
         }
 
         override fun onBindViewHolder(holder: MyFileViewHolder, position: Int) {
             // Position maps to the map's key order; a new key list is built on every bind.
-            val key = fileList.keys.toList()[position]
-            holder.bindView(key, fileList[key] ?: error(""))
+            val key = filesByDate.keys.toList()[position]
+            holder.bindView(key, filesByDate[key] ?: error(""))
         }
 
         override fun getItemCount(): Int {
-            return fileList.keys.size
+            return filesByDate.keys.size
         }
     }
 }

@@ -20,6 +20,9 @@ import com.renraria.source.monitor.page.MoreActivity
 import com.renraria.source.monitor.page.SelectDeviceActivityNew
 import com.renraria.source.monitor.page.VideoPlayActivity
 import com.renraria.source.monitor.pojo.MonitorDevice
+import com.renraria.source.monitor.utils.SELECT_DEVICE_REQUEST_CODE
+import com.renraria.source.monitor.utils.TYPE_PLAY_FULL
+import com.renraria.source.monitor.utils.TYPE_PTZ
 import com.renraria.source.monitor.utils.isNetConnected
 import com.renraria.source.monitor.utils.opeFavoriteDevice
 import com.renraria.source.monitor.viewmodel.RealTimeViewModel
@@ -33,7 +36,7 @@ class RealTimeMonitorFragment : BaseFragment() {
     private var rootView: View? = null
     private lateinit var videoBinding: FragmentRealTimeMonitorBinding
     val TAG = "RealTimeMonitorFragment"
-    val viewMode: RealTimeViewModel by viewModels()
+    val viewModel: RealTimeViewModel by viewModels()
     var lastDeviceList: MutableList<MonitorDevice> = mutableListOf()
 
     //当前是否正在执行录像操作
@@ -114,10 +117,10 @@ class RealTimeMonitorFragment : BaseFragment() {
 
             override fun opeSwitchStreamClick(focusDevice: MonitorDevice) {
                 if (!isRecordIng) {
-                    viewMode.updateStreamPath(focusDevice)
+                    viewModel.updateStreamPath(focusDevice)
                 } else {
                     showStopRecordDialog {
-                        viewMode.updateStreamPath(focusDevice)
+                        viewModel.updateStreamPath(focusDevice)
                     }
                 }
 
@@ -147,14 +150,14 @@ class RealTimeMonitorFragment : BaseFragment() {
                     VideoPlayActivity.startVideoPlayFullScreen(
                         requireContext(),
                         focusDevice,
-                        1
+                        TYPE_PLAY_FULL
                     )
                 } else {
                     showStopRecordDialog {
                         VideoPlayActivity.startVideoPlayFullScreen(
                             requireContext(),
                             focusDevice,
-                            1
+                            TYPE_PLAY_FULL
                         )
                     }
                 }
@@ -165,13 +168,13 @@ class RealTimeMonitorFragment : BaseFragment() {
                     VideoPlayActivity.startVideoPlayFullScreen(
                         requireContext(),
                         focusDevice,
-                                2 )
+                                TYPE_PTZ )
                 } else {
                     showStopRecordDialog {
                         VideoPlayActivity.startVideoPlayFullScreen(
                             requireContext(),
                             focusDevice,
-                                    2)
+                                    TYPE_PTZ)
                     }
                 }
             }
@@ -188,7 +191,7 @@ class RealTimeMonitorFragment : BaseFragment() {
         }
         // lastDeviceList mirrors the latest emitted list. It is the list passed to the device
         // selection screen and the list saved in onSaveInstanceState.
-        viewMode.monitorDevice.observe(viewLifecycleOwner, Observer {
+        viewModel.monitorDevice.observe(viewLifecycleOwner, Observer {
             Log.e(TAG,"get video path====${it.size}")
             lastDeviceList.clear()
             lastDeviceList.addAll(it)
@@ -206,7 +209,7 @@ class RealTimeMonitorFragment : BaseFragment() {
             }
 
         })
-        viewMode.focusDevice.observe(viewLifecycleOwner, Observer {
+        viewModel.focusDevice.observe(viewLifecycleOwner, Observer {
             videoBinding.cVideoContainer.updateFocusVideoStream(it)
         })
         return rootView
@@ -222,7 +225,7 @@ class RealTimeMonitorFragment : BaseFragment() {
     }
 
     fun onNewIntent() {
-        viewMode.clearDevice()
+        viewModel.clearDevice()
     }
 
 
@@ -280,16 +283,16 @@ class RealTimeMonitorFragment : BaseFragment() {
         // Only this request code with RESULT_OK is handled. The result Intent must carry extras
         // containing a "data" entry that is a List<MonitorDevice>; otherwise the !! or the cast
         // throws.
-        if (requestCode == 17 && resultCode == Activity.RESULT_OK) {
-            val bur = data!!.extras!!
+        if (requestCode == SELECT_DEVICE_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
+            val extras = data!!.extras!!
             val deviceList: List<MonitorDevice> =
-                bur["data"] as List<MonitorDevice>
+                extras["data"] as List<MonitorDevice>
             // When online, a non-empty selection goes through the view model to fetch stream
             // paths, and the container is refreshed by the monitorDevice observer. An empty
             // selection clears the list and the container directly.
             if (isNetConnected(context)) {
                 if (deviceList.isNotEmpty()) {
-                    viewMode.getAllStreamPath(deviceList)
+                    viewModel.getAllStreamPath(deviceList)
                 } else {
                     lastDeviceList.clear()
                     videoBinding.cVideoContainer.initVideo(deviceList, null)
@@ -320,7 +323,7 @@ class RealTimeMonitorFragment : BaseFragment() {
         try {
             EventBus.getDefault().unregister(this)
             dialog?.dismiss()
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
         }
 
     }
